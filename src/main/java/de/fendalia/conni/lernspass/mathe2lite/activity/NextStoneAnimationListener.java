@@ -1,0 +1,24 @@
+package de.fendalia.conni.lernspass.mathe2lite.activity;
+
+import android.animation.Animator;
+
+import path.AnimatorAdapter;
+
+/**
+ * Passes 0xFFFFFFFF (int -1) as the count, aligns the frog button with the frog's X, then clears
+ * busy.
+ */
+class NextStoneAnimationListener extends AnimatorAdapter {
+    final Ls130Activity activity;
+    NextStoneAnimationListener(Ls130Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+
+        activity.frog.playAnimationTimes("lookNextStone", 0xFFFFFFFF);
+        activity.frogButton.setTranslationX(activity.frog.getTranslationX());
+        activity.busy = false;
+    }
+}

@@ -1,0 +1,17 @@
+package de.fendalia.conni.lernspass.mathe2lite.widget;
+
+import android.view.View;
+
+class SettingsViewClickListener implements View.OnClickListener {
+    /* package */SettingsViewClickListener(LsSettingsView view) {
+        settingsView = view;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The clicked view is passed on so the settings view can tell which setting was hit.
+        settingsView.onSettingClick(v);
+    }
+
+    final LsSettingsView settingsView;
+}

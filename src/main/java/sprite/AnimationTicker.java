@@ -1,0 +1,22 @@
+package sprite;
+
+/**
+ * A runnable that is executed once for each frame
+ * and schedules itself for another execution after the frame duration.
+ *
+ */
+class AnimationTicker implements Runnable {
+    AnimationTicker(SpriteAnimation animation) {
+        this.outer = animation;
+    }
+
+    final SpriteAnimation outer;
+
+    @Override
+    public void run() {
+        // Posting before advancing lets the removeCallbacks in endAnimation cancel this tick once
+        // the last frame has passed.
+        outer.view.postDelayed(outer.frameRunnable, outer.delay);
+        outer.advanceFrame();
+    }
+}
