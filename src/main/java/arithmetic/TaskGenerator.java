@@ -357,7 +357,7 @@ public class TaskGenerator
                     target = pool.pickAtLeastFiltered(isOnes, settings.isCarryChecked() ? 1 : 0);
                     break;
                 case (1):
-                    target = pool.pickAny();
+                    target = pool.pickDefault();
                     break;
                 case (2):
                     target = pool.pickBelow(rangeTo - 9);

@@ -36,6 +36,10 @@ public class TaskInfo {
 		return ((this.flags & TaskInfo.CHECKONCARRY) != 0);
 	}
 	
+	public boolean isOnesTricks() {
+		return ((this.flags & TaskInfo.ONESTRICKS) != 0);
+	}
+	
 	public boolean isRoundChecked() {
 		return ((this.flags & TaskInfo.CHECKONROUND) != 0);
 	}
@@ -126,11 +130,12 @@ public class TaskInfo {
 	}
 
 	/**
-	 * Flag bits are 4 carry, 8 round, 16 limit and 32 large numbers. Generators build the props
+	 * Flag bits are 4 carry, 8 round, 16 limit, 32 large numbers and 64 ones tricks. Generators build the props
 	 * mask from these same literal values, so changing one means changing them there too.
 	 */
 	private static final int LARGENUMBERS = 32;
 	private static final int CHECKONCARRY = 4;
 	private static final int CHECKONROUND = 8;
 	private static final int LIMITTOONE = 16;
+	private static final int ONESTRICKS = 64;
 }

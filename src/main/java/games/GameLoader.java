@@ -183,7 +183,7 @@ public class GameLoader {
             reader.endObject();
 
             if (name != null) {
-                LoadTask task = new LoadTask(name, segments, default_, title, audio);
+                GameItem task = new GameItem(name, segments, default_, title, audio);
                 game.getFeedbackItems().add(task);
              }
         }

@@ -1,17 +1,17 @@
 package progress2;
 
 import java.io.Serializable;
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * The getters return the live collections, so changes made by callers alter this progress and its
  * serialized state.
  */
 public class PlayerProgress implements Serializable {
-    private List history = new ArrayList();
+    private Set history = new HashSet();
     private Map attempts = new HashMap();
     private Map results = new HashMap();
     private Map successCounts = new HashMap();
@@ -23,7 +23,7 @@ public class PlayerProgress implements Serializable {
         this.setLevel(level);
     }
 
-    public List getHistory() {return history;}
+    public Set getHistory() {return history;}
     public Map getSuccessCounts() {return successCounts;}
     public Map getResults() {return results;}
     public boolean isHintsEnabled() {return hintsEnabled;}

@@ -94,10 +94,10 @@ public class SoundPlayer implements MediaPlayer.OnCompletionListener {
 
 	public void playNow(String name) {
 		int id = getResourceId(name);
-		// A name with no raw sound goes straight to loadScene, the same call a finished effect
+		// A name with no raw sound goes straight to onSpriteEvent, the same call a finished effect
 		// makes.
 		if (!hasResource(id)) {
-			activity.loadScene(name);
+			activity.onSpriteEvent(name);
 		} else {
 			synchronized (lock) {
 				// Only one effect plays at a time. The previous one is stopped and released first,
@@ -212,12 +212,12 @@ public class SoundPlayer implements MediaPlayer.OnCompletionListener {
 		String name;
 
 		synchronized (lock) {
-			// A finished effect passes its name to loadScene. A finished loop only loses its
+			// A finished effect passes its name to onSpriteEvent. A finished loop only loses its
 			// mapping.
 			if (sfxNames.containsKey(mediaPlayer)) {
 				name = (String) sfxNames.get(mediaPlayer);
 				sfxNames.remove(mediaPlayer);
-				activity.loadScene(name);
+				activity.onSpriteEvent(name);
 			} else if (loopNames.containsKey(mediaPlayer)) {
 				loopNames.remove(mediaPlayer);
 			}

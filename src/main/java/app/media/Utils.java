@@ -166,6 +166,11 @@ public class Utils {
 				Utils.getDensitySuffix(context, AppConfig.maxValue));
 	}
 
+	// Loads the drawable of exactly this name: no prefix, no density suffix.
+	public static Drawable loadDrawable(Context context, String drawableName) {
+		return loadDrawable(context, drawableName, "", "");
+	}
+
 	public static Drawable loadDrawable(Context context,
 										String drawableName,
 										String prefix,

@@ -50,9 +50,9 @@ public abstract class BaseActivity extends Activity {
 		return (name == null) ? null : AppConfig.language + "_" + name;
 	}
 
-	public abstract void loadScene(String name);
+	public abstract void onSpriteEvent(String name);
 
-	public abstract void setupScene();
+	public abstract void onSpriteIdle();
 
 	protected void addSpriteLayout(SpriteLayout spriteLayout) {
 		spriteLayouts.add(spriteLayout);

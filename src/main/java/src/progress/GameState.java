@@ -30,6 +30,8 @@ import progress2.PlayerProgress;
 public class GameState {
     public static boolean enabled = true;
     public static boolean modified = false;
+    // This is the lite build (package mathe2lite).
+    public static boolean liteVersion = true;
     /**
      * Serializes changes to the learned and unlocked sets made through this instance; reads of
      * those sets and changes to result lists do not take it.

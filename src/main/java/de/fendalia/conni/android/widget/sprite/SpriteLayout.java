@@ -435,7 +435,7 @@ public class SpriteLayout extends ScaleLayout implements AnimationListener {
             anim.setFrameCount(animData.optInt("frames", 12));
             // "spriteOffset" must be present as "{x,y}"; the empty default makes parsePoint throw.
             anim.setPosition(parsePoint(animData.optString("spriteOffset")));
-            List frameGroups = new ArrayList(layerCount);
+            ArrayList frameGroups = new ArrayList(layerCount);
             for (int l = 0; l < layerCount; l++) {
                 JSONObject layerData = animData.optJSONObject("layer_" + l);
                 // Layers absent from the json get no FrameGroup, so frameGroups can hold fewer

@@ -1,6 +1,7 @@
 package de.fendalia.conni.lernspass.mathe2lite.activity;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.View;
@@ -8,7 +9,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.ViewSwitcher;
 
-import config.AppConfig;
+import app.ui.AppConfig;
 import de.fendalia.conni.android.widget.sprite.SpriteLayout;
 import de.fendalia.conni.lernspass.mathe2lite.R;
 import de.fendalia.conni.lernspass.mathe2lite.widget.LsGameNavi;
@@ -18,9 +19,9 @@ import de.fendalia.conni.lernspass.mathe2lite.widget.SettingsChangeListener;
 import games.AudioFeedback;
 import games.Game;
 import games.GameLoader;
-import games.SettingInfo;
+import games.GameItem;
 import progress.Badge;
-import progress.ProgressStore;
+import progress.GameState;
 import progress2.HistoryEntry;
 import sprite.SpriteFrameListener;
 import app.media.Utils;
@@ -75,7 +76,7 @@ public abstract class AbstractGameActivity extends BaseLernspassActivity impleme
 
     protected LsGameNavi gameNavi;
 
-    protected GameState screenState = GameState.INIT;
+    protected LevelState screenState = LevelState.INIT;
 
     /**
      * Needs loadGame first, because the settings view is built from gameData. Without a navi view
@@ -88,7 +89,7 @@ public abstract class AbstractGameActivity extends BaseLernspassActivity impleme
         gameNavi = (LsGameNavi) findViewById(R.id.ls_100_navi);
         if (gameNavi != null) {
             // Drawable name from language and game id, for example language + "_title_120".
-            int resImage = Utils.getImageDrawable(getApplicationContext(),
+            Drawable resImage = Utils.getImageDrawable(getApplicationContext(),
                     AppConfig.language + "_title_" + gameID);
             gameNavi.setGameTitel(resImage);
 
@@ -128,11 +129,11 @@ public abstract class AbstractGameActivity extends BaseLernspassActivity impleme
      * Stored value per setting key, or the setting's default; a repeated key keeps the last value.
      */
     protected void loadSettingValues() {
-        List<SettingInfo> values = gameData.getFeedbackItems();
+        List<GameItem> values = gameData.getFeedbackItems();
         for (int i = 0; i < values.size(); i++) {
-            SettingInfo info = (SettingInfo) values.get(i);
-            String selectedValue = progress.getStringOrDefault(info.key, gameID, info.defaultValue);
-            settingValues.put(info.key, selectedValue);
+            GameItem info = (GameItem) values.get(i);
+            String selectedValue = progress.getStringOrDefault(info.id, gameID, info.defaultValue);
+            settingValues.put(info.id, selectedValue);
         }
     }
 
@@ -161,10 +162,10 @@ public abstract class AbstractGameActivity extends BaseLernspassActivity impleme
         if (!helpButton.isSelected()) {
             helpButton.setSelected(true);
             String mpegName = String.valueOf(gameID) + "_help";
-            soundPlayer.playSound(soundFor(mpegName));
+            soundPlayer.play(localizedName(mpegName));
         } else {
             helpButton.setSelected(false);
-            soundPlayer.stopSound();
+            soundPlayer.stopSfx();
         }
     }
 
@@ -172,10 +173,10 @@ public abstract class AbstractGameActivity extends BaseLernspassActivity impleme
         if (!learnButton.isSelected()) {
             learnButton.setSelected(true);
             String mpegName = String.valueOf(gameID) + "_learn";
-            soundPlayer.playSound(soundFor(mpegName));
+            soundPlayer.play(localizedName(mpegName));
         } else {
             learnButton.setSelected(false);
-            soundPlayer.stopSound();
+            soundPlayer.stopSfx();
         }
     }
 
@@ -237,7 +238,7 @@ public abstract class AbstractGameActivity extends BaseLernspassActivity impleme
             if (unlockAndNotify(mpegName + "long", delay + 1000)) {
                 result = PressLength.LONG;
             } else {
-                soundPlayer.playSoundDelayed(soundFor(mpegName + "short"), delay + 750);
+                soundPlayer.playDelayed(localizedName(mpegName + "short"), delay + 750);
                 result = PressLength.SHORT;
             }
         }
@@ -251,7 +252,7 @@ public abstract class AbstractGameActivity extends BaseLernspassActivity impleme
      */
     protected boolean advanceIfReady() {
         if (tasksDone == nextLevelTarget) {
-            if (!soundPlayer.isSoundPlaying()) {
+            if (!soundPlayer.isPlaying()) {
                 return playRightSound();
             } else {
                 // a sound is still playing: try again at the next task
@@ -279,7 +280,7 @@ public abstract class AbstractGameActivity extends BaseLernspassActivity impleme
         if (settingsView.hasSelectedBadge() || isInternationalLocale()) {
             handler.postDelayed(new SelectPlayerTask(this, selectedKey), errorDelay);
         } else {
-            soundPlayer.playSoundDelayed(soundFor(selectedKey), 500);
+            soundPlayer.playDelayed(localizedName(selectedKey), 500);
             isUnlocked = (selectedKey != null);
         }
         return isUnlocked;
@@ -291,14 +292,14 @@ public abstract class AbstractGameActivity extends BaseLernspassActivity impleme
 
     protected boolean playRightSound() {
         String hurraSound = gameContent.getSoundName("100_right");
-        String hurraSound2 = soundFor(hurraSound);
-        soundPlayer.playSound(hurraSound2);
+        String hurraSound2 = localizedName(hurraSound);
+        soundPlayer.play(hurraSound2);
         return (hurraSound != null);
     }
 
     protected boolean playWrongSound(int errorDelay) {
         String selectedKey = gameContent.getSoundName("100_wrong");
-        soundPlayer.playSoundDelayed(soundFor(selectedKey), errorDelay);
+        soundPlayer.playDelayed(localizedName(selectedKey), errorDelay);
         return (selectedKey != null);
     }
 
@@ -331,7 +332,7 @@ public abstract class AbstractGameActivity extends BaseLernspassActivity impleme
                 int nextGameId = this.gameID + 10;
 
                 boolean isLastGame = this.gameID >= 170;
-                boolean isGameLockEnabled = ProgressStore.enabled;
+                boolean isGameLockEnabled = GameState.enabled;
 
                 if (!isLastGame && !isGameLockEnabled) {
                     // report the next game back unless replaceFlag returned true
@@ -390,16 +391,16 @@ public abstract class AbstractGameActivity extends BaseLernspassActivity impleme
     @Override
     public void onToggled(boolean state, String key) {
         if (state) {
-            soundPlayer.playSound(soundFor(key));
+            soundPlayer.play(localizedName(key));
         } else {
-            soundPlayer.stopSound();
+            soundPlayer.stopSfx();
         }
     }
 
 
     @Override
     public void onLevelSet(String nextTaskKey, int millis) {
-        soundPlayer.playLevelSound(nextTaskKey, millis);
+        soundPlayer.playDefaultDelayed(nextTaskKey, millis);
     }
 
     public int getGameID() {
@@ -414,9 +415,9 @@ public abstract class AbstractGameActivity extends BaseLernspassActivity impleme
         int itemCount = gameData.getFeedbackItems().size();
         String key = "";
         for (int idx = 0; idx < itemCount; idx++) {
-            SettingInfo info = (SettingInfo) gameData.getFeedbackItems().get(idx);
-            key += info.key + "::";
-            String savedValue = progress.getStringOrDefault(info.key, this.gameID, info.defaultValue);
+            GameItem info = (GameItem) gameData.getFeedbackItems().get(idx);
+            key += info.id + "::";
+            String savedValue = progress.getStringOrDefault(info.id, this.gameID, info.defaultValue);
             key += savedValue;
             if (idx < itemCount - 1) {
                 key += "#";
@@ -440,7 +441,7 @@ public abstract class AbstractGameActivity extends BaseLernspassActivity impleme
             boolean oneDayRemaining = progress.getDaysRemaining(this.gameID) == 2;
             key += oneDayRemaining ? "_2" : "_1";
         }
-        soundPlayer.playSoundDelayed(soundFor(key), millis);
+        soundPlayer.playDelayed(localizedName(key), millis);
     }
 
     @Override
@@ -463,11 +464,18 @@ public abstract class AbstractGameActivity extends BaseLernspassActivity impleme
         // Back to the game view, with the settings restored without a badge.
         settingsSwitcher.setDisplayedChild(0);
         settingsView.restoreSettings(null, progress, gameID);
+        onNextStep();
+    }
+
+    /**
+     * Hook for the game's next step, run each time the player is loaded.
+     */
+    public void onNextStep() {
     }
 
     @Override
-    protected void attachSpriteLayout(SpriteLayout spriteLayout) {
-        super.attachSpriteLayout(spriteLayout);
+    protected void addSpriteLayout(SpriteLayout spriteLayout) {
+        super.addSpriteLayout(spriteLayout);
 
         // we provide the sound and event listening feature here
         spriteLayout.setSoundPlayer(soundPlayer);
@@ -535,9 +543,9 @@ public abstract class AbstractGameActivity extends BaseLernspassActivity impleme
      * changes nothing else.
      */
     protected void setSettingsViewVisible(boolean settingsVisible) {
-        soundPlayer.stopSound();
-        soundPlayer.clearQueue();
-        cancelPending();
+        soundPlayer.stopSfx();
+        soundPlayer.stopAll();
+        handler.removeCallbacksAndMessages(null);
 
         if (settingsVisible && settingsSwitcher.getDisplayedChild() != 1) {
             settingsSwitcher
@@ -547,7 +555,7 @@ public abstract class AbstractGameActivity extends BaseLernspassActivity impleme
             settingsSwitcher.setDisplayedChild(1);
 
             settingsView.animateSelectedBadge();
-            screenState = GameState.SETTINGS;
+            screenState = LevelState.SETTINGS;
 
         } else if (!settingsVisible) {
             // restart current game
@@ -559,7 +567,7 @@ public abstract class AbstractGameActivity extends BaseLernspassActivity impleme
             settingsSwitcher.setOutAnimation(AnimationUtils
                     .loadAnimation(this, R.anim.slide_out_to_top));
             settingsSwitcher.setDisplayedChild(0);
-            screenState = GameState.DEFAULT;
+            screenState = LevelState.DEFAULT;
             restartTimer();
         }
     }
@@ -569,8 +577,8 @@ public abstract class AbstractGameActivity extends BaseLernspassActivity impleme
     }
 
     public void setTasksTodo(int tasksTodo) {
-        // While ProgressStore.modified is set, every game has 2 tasks.
-        this.tasksTodo = (ProgressStore.modified) ? 2 : tasksTodo;
+        // While GameState.modified is set, every game has 2 tasks.
+        this.tasksTodo = (GameState.modified) ? 2 : tasksTodo;
     }
 
     public void setTasksWrong(int tasksWrong) {
@@ -578,7 +586,7 @@ public abstract class AbstractGameActivity extends BaseLernspassActivity impleme
     }
 
     protected void finishGame() {
-        screenState = GameState.END;
+        screenState = LevelState.END;
 
         // Measured before saveResult and getReward, which both read elapsedTime.
         elapsedTime = SystemClock.uptimeMillis() - startTime;
@@ -599,7 +607,7 @@ public abstract class AbstractGameActivity extends BaseLernspassActivity impleme
     protected void onTaskCompleted() {
         // Increments first, then clamps, so tasksDone never exceeds tasksTodo.
         tasksDone = Math.min(++tasksDone, tasksTodo);
-        soundPlayer.playEffect("s_task_complete");
+        soundPlayer.playDefault("s_task_complete");
         updateProgress(true);
         // Called after counting, so the task just completed is judged by its own correct flag.
         incrementWrongTasks();
@@ -613,7 +621,7 @@ public abstract class AbstractGameActivity extends BaseLernspassActivity impleme
 
     protected void onTaskWrong() {
         correct = false;
-        soundPlayer.playEffect("s_task_wrong");
+        soundPlayer.playDefault("s_task_wrong");
         playWrongSound(500);
     }
 

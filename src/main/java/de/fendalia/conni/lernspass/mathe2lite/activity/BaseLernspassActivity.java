@@ -6,9 +6,9 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 
-import app.AppConfig;
-import app.BaseActivity;
-import progress.PlayerProgress;
+import app.ui.AppConfig;
+import app.ui.BaseActivity;
+import progress.GameState;
 
 public abstract class BaseLernspassActivity extends BaseActivity
 {
@@ -19,7 +19,7 @@ public abstract class BaseLernspassActivity extends BaseActivity
      * Static, so every activity of this kind shares one progress object; the first onCreate
      * creates it.
      */
-    protected static PlayerProgress progress;
+    protected static GameState progress;
     
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent resultIntent)
@@ -46,7 +46,7 @@ public abstract class BaseLernspassActivity extends BaseActivity
     {
         super.onCreate(savedInstanceState);
         if (progress == null)
-            progress = new PlayerProgress();
+            progress = new GameState();
         // Any language other than de uses the international font files.
         boolean isDE = AppConfig.language.equals("de");
         AppConfig
@@ -123,7 +123,7 @@ public abstract class BaseLernspassActivity extends BaseActivity
         {
             progress.addUnlocked(key);
             // The sound name is the localized form of the key itself.
-            soundPlayer.play(localizedName(key), sound);
+            soundPlayer.playDelayed(localizedName(key), sound);
         }
         return unlocked;
     }

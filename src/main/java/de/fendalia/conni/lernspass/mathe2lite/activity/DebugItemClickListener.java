@@ -22,13 +22,13 @@ class DebugItemClickListener implements AdapterView.OnItemClickListener {
         switch (idx) {
 
             case 0:
-                this.activity.handleFirstDebugItem();
+                this.activity.showLockDialog();
                 break;
             case 1:
-                this.activity.handleSecondDebugItem();
+                this.activity.showBadgesDialog();
                 break;
             case 2:
-                this.activity.handleThirdDebugItem();
+                this.activity.showTasksPerGameDialog();
                 break;
 
             case 3:

@@ -4,9 +4,9 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.widget.ListView;
 
-import java.util.List;
+import java.util.Set;
 
-import progress.RewardType;
+import progress.Badge;
 
 class DifficultyChoiceListener implements DialogInterface.OnClickListener
 {
@@ -34,19 +34,19 @@ class DifficultyChoiceListener implements DialogInterface.OnClickListener
             {
                 return;
             }
-            List<String> awards = BaseLernspassActivity.progress.getSettingProgress(gameId)
-                    .getRewards();
+            Set<String> awards = BaseLernspassActivity.progress.getSettingProgress(gameId)
+                    .getHistory();
             awards.clear();
-            BaseLernspassActivity.progress.getSettingProgress(gameId).getResults().clear();
+            BaseLernspassActivity.progress.getSettingProgress(gameId).getSuccessCounts().clear();
             // Levels add up: 1 adds CORRECT, 2 adds QUICK, 3 and up schedule games, 5 and up add
             // OFTEN.
             if (selectedPos > 0)
             {
-                awards.add(RewardType.CORRECT.toString());
+                awards.add(Badge.CORRECT.toString());
             }
             if (selectedPos > 1)
             {
-                awards.add(RewardType.QUICK.toString());
+                awards.add(Badge.QUICK.toString());
             }
             if (selectedPos > 2)
             {
@@ -60,7 +60,7 @@ class DifficultyChoiceListener implements DialogInterface.OnClickListener
             }
             if (selectedPos > 4)
             {
-                awards.add(RewardType.OFTEN.toString());
+                awards.add(Badge.OFTEN.toString());
             }
         }
         BaseLernspassActivity.progress.saveCurrentProfile(activity.getFilesDir());

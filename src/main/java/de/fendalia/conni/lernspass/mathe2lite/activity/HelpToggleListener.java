@@ -25,7 +25,7 @@ class HelpToggleListener implements View.OnClickListener
         else
         {
             panorama.helpButton.setSelected(false);
-            panorama.soundPlayer.stop();
+            panorama.soundPlayer.stopSfx();
         }
     }
 }

@@ -31,7 +31,7 @@ class LoadPlayerTask extends AsyncTask<Void, Void, Void>
     {
         // Runs on the UI thread only after selectProfile has returned, so the scene sees the
         // loaded progress.
-        owner.setupScene();
+        owner.onSpriteIdle();
     }
     
 }

@@ -15,8 +15,8 @@ class LookMauClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View arg0) {
-        if (!this.activity.soundPlayer.isSoundPlaying()) {
-            this.activity.playLine("010_mau");
+        if (!this.activity.soundPlayer.isPlaying()) {
+            this.activity.playSound("010_mau");
             this.activity.conniLayout.playAnimation("lookMau");
         }
     }

@@ -7,8 +7,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.AppConfig;
-import app.BaseActivity;
+import app.ui.AppConfig;
+import app.ui.BaseActivity;
 import de.fendalia.conni.android.widget.AnimatedImageView;
 import de.fendalia.conni.android.widget.sprite.SpriteLayout;
 import de.fendalia.conni.lernspass.mathe2lite.R;
@@ -43,7 +43,7 @@ public class Ls010StartActivity extends BaseLernspassActivity implements SpriteF
 		// on Sundays Mau says "wow" and Conni laughs
 		if (now.get(Calendar.DAY_OF_WEEK)==Calendar.SUNDAY) {
 			mauLayout.playAnimation("wow");
-			soundPlayer.playSound("s_conni_laugh", 750);
+			soundPlayer.playDelayed("s_conni_laugh", 750);
 		} else {
 			mauLayout.playAnimation("miau");
 		}		
@@ -54,7 +54,7 @@ public class Ls010StartActivity extends BaseLernspassActivity implements SpriteF
 		// instead, picked by Utils.randomInt(3).
 		if (!unlockAndNotify("010_intro",1000)) {		
 			String name = "010_intro_often_"+Utils.randomInt(3);
-			soundPlayer.playVoice(localizedName(name),1000); 
+			soundPlayer.playDelayed(localizedName(name),1000); 
 		}
 		// Cleared so that a later 010_intro sprite event turns Mau to the user instead of starting
 		// the look-right step again.
@@ -99,7 +99,7 @@ public class Ls010StartActivity extends BaseLernspassActivity implements SpriteF
 		Utils.scaleHorizontalMargins(impressumControl, factor);
 		
 		final ImageView titleControl = (ImageView)findViewById(R.id.ls_010_vollversion);
-		titleControl.setImageDrawable(Utils.getDrawable2(this, "ls_"+AppConfig.language+"_button_fullversion"));
+		titleControl.setImageDrawable(Utils.loadDrawable(this, "ls_"+AppConfig.language+"_button_fullversion"));
 		titleControl.setOnClickListener(new TitleClickListener(this));
 		
 		Utils.scaleLayout(titleControl, factor, 2);
@@ -228,8 +228,8 @@ public class Ls010StartActivity extends BaseLernspassActivity implements SpriteF
 	
 	@Override
 	protected void onPause() {
-		soundPlayer.stopVoice();
-		soundPlayer.stopSounds();
+		soundPlayer.stopSfx();
+		soundPlayer.stopAll();
 		// The 010_mau unlock entry is dropped every time the screen pauses.
 		progress.removeUnlocked("010_mau");
 		

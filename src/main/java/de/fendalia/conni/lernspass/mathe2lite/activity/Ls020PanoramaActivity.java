@@ -10,8 +10,8 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import app.AppConfig;
-import app.BaseActivity;
+import app.ui.AppConfig;
+import app.ui.BaseActivity;
 import de.fendalia.conni.android.widget.ConniHorizontalScrollView;
 import de.fendalia.conni.android.widget.OnScrollChangedListener;
 import de.fendalia.conni.android.widget.sprite.SpriteLayout;
@@ -106,7 +106,7 @@ public class Ls020PanoramaActivity extends BaseLernspassActivity implements OnSc
 			if (unlocked) {
 				selectedGameIndex = index;
 			}
-			pItem.update(unlocked, progress);
+			pItem.updateFromGame(unlocked, progress);
 		}
 		System.gc();
 	}
@@ -211,7 +211,7 @@ public class Ls020PanoramaActivity extends BaseLernspassActivity implements OnSc
 		}
 		
 		final ImageView titleControl = (ImageView)findViewById(R.id.ls_020_vollversion);
-		titleControl.setImageDrawable(Utils.getDrawable2(this, "ls_"+AppConfig.language+"_button_fullversion"));
+		titleControl.setImageDrawable(Utils.loadDrawable(this, "ls_"+AppConfig.language+"_button_fullversion"));
 		titleControl.setOnClickListener(new OpenMenuListener(this));
 		
 		Utils.scaleLayout(titleControl, factor, 2);
@@ -290,8 +290,8 @@ public class Ls020PanoramaActivity extends BaseLernspassActivity implements OnSc
 		{
 			handler.removeCallbacksAndMessages(null);
 
-			soundPlayer.stopSounds();
-			soundPlayer.stopVoice();
+			soundPlayer.stopAll();
+			soundPlayer.stopSfx();
 
 			Intent subactivityIntent = new Intent(this, Ls000SplashActivity.class);
 			subactivityIntent.putExtra("SHOW_INTRO", true);

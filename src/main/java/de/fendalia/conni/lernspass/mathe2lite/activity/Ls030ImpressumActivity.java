@@ -5,8 +5,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.AppConfig;
-import app.BaseActivity;
+import app.ui.AppConfig;
+import app.ui.BaseActivity;
 import de.fendalia.conni.lernspass.mathe2lite.R;
 import app.media.Utils;
 

@@ -6,8 +6,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.AppConfig;
-import app.BaseActivity;
+import app.ui.AppConfig;
+import app.ui.BaseActivity;
 import de.fendalia.conni.android.widget.ConniTextLabel;
 import de.fendalia.conni.lernspass.mathe2lite.R;
 import de.fendalia.conni.lernspass.mathe2lite.widget.LsMetaSettingsButtonGroup;

@@ -13,7 +13,7 @@ import app.path.PathBuilder;
 import app.path.PathEvaluator;
 import app.path.PathSegment;
 import arithmetic.Task;
-import base.BaseActivity;
+import app.ui.BaseActivity;
 import de.fendalia.conni.android.widget.ConniImageView;
 import de.fendalia.conni.android.widget.ConniNumberLabel;
 import de.fendalia.conni.android.widget.ConniTextLabel;
@@ -47,6 +47,7 @@ public class Ls130Activity extends
 	TaskKeyboard keyboard;
         private List pendingTasks;
         boolean piranhaVisible = false;
+        boolean busy = false;
         private Task currentTask;
         private TaskInputHandler taskDisplayController;
         private boolean subtractTens;
@@ -173,8 +174,8 @@ public class Ls130Activity extends
 	@Override
 	protected boolean playRightSound() {
 		// Returns true only when the content lookup yielded a sound name.
-		String name = gameContent.lookup("100_right_calc");
-		soundPlayer.play(resolveSoundPath(name));
+		String name = gameContent.getSoundName("100_right_calc");
+		soundPlayer.play(localizedName(name));
 		return name != null;
 	}
 
@@ -275,7 +276,7 @@ public class Ls130Activity extends
 
     protected void onTaskSolvedRight(TaskDisplay taskDisplay) {
         boolean verticalSlide = true;
-        soundPlayer.playSound("s_task_button");
+        soundPlayer.play("s_task_button");
         // The solved display leaves the pending list, so getDefaultDisplay moves on to the next
         // one.
         pendingTasks.remove(taskDisplay);
@@ -398,7 +399,7 @@ public class Ls130Activity extends
 			break;
 		// Neither right nor wrong: the frog only turns to look at the user.
 		case None:
-			soundPlayer.playSound("s_task_button");
+			soundPlayer.play("s_task_button");
 			frog.playAnimation("lookUser");
 			break;
 		}

@@ -2,13 +2,13 @@ package de.fendalia.conni.lernspass.mathe2lite.activity;
 
 import android.animation.Animator;
 
-import path.AnimatorAdapter;
+import android.animation.AnimatorListenerAdapter;
 
 /**
  * Passes 0xFFFFFFFF (int -1) as the count, aligns the frog button with the frog's X, then clears
  * busy.
  */
-class NextStoneAnimationListener extends AnimatorAdapter {
+class NextStoneAnimationListener extends AnimatorListenerAdapter {
     final Ls130Activity activity;
     NextStoneAnimationListener(Ls130Activity activity) {
         this.activity = activity;

@@ -14,6 +14,6 @@ class NextTaskRunnable implements Runnable {
     public void run() {
         this.activity.onTaskCompleted();
         this.activity.syncGroupToFrog();
-        this.activity.screenState = GameState.NEXT;
+        this.activity.screenState = LevelState.NEXT;
     }
 }

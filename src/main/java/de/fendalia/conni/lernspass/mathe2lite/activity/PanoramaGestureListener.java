@@ -3,7 +3,7 @@ package de.fendalia.conni.lernspass.mathe2lite.activity;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
-import app.AppConfig;
+import app.ui.AppConfig;
 import de.fendalia.conni.lernspass.mathe2lite.widget.PanoramaItem;
 
 class PanoramaGestureListener extends GestureDetector.SimpleOnGestureListener

@@ -22,7 +22,7 @@ class PanoramaPageListener implements SelectionListener {
 
         int distance = Math.abs(activity.currentPage - page);
         int speed = (distance < 3) ? 10 : 20;
-        activity.scrollView.smoothScrollTo(page * viewWidth, 0, speed);
+        activity.scrollView.animateScrollTo(page * viewWidth, 0, speed);
 
         activity.pageControl.setSelectedIndex(page);
         activity.currentPage = page;

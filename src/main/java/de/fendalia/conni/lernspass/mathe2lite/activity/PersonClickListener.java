@@ -15,8 +15,8 @@ class PersonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (!this.activity.soundPlayer.isSoundPlaying()) {
-            this.activity.playLine("010_person");
+        if (!this.activity.soundPlayer.isPlaying()) {
+            this.activity.playSound("010_person");
         }
 
     }

@@ -2,12 +2,12 @@ package de.fendalia.conni.lernspass.mathe2lite.activity;
 
 import android.animation.Animator;
 
-import path.AnimatorAdapter;
+import android.animation.AnimatorListenerAdapter;
 
 /**
  * Clears busy when the animator ends, so clicks guarded by busy work again.
  */
-class ResetBusyAnimationListener extends AnimatorAdapter {
+class ResetBusyAnimationListener extends AnimatorListenerAdapter {
 
     final Ls130Activity activity;
 

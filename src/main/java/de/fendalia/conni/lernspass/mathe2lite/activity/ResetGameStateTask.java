@@ -14,6 +14,6 @@ class ResetGameStateTask implements Runnable
     {
         // The state goes back to DEFAULT only after the group is synced to the frog.
         activity.syncGroupToFrog();
-        activity.screenState = GameState.DEFAULT;
+        activity.screenState = LevelState.DEFAULT;
     }
 }

@@ -17,7 +17,7 @@ class SaveAndExitListener implements View.OnClickListener
     public void onClick(View v)
     {
         // save to main gamestate
-        activity.settingsView.storeSettings(BaseLernspassActivity.progress,
+        activity.settingsView.saveSettings(BaseLernspassActivity.progress,
                 activity.gameID);
         // leave page
         activity.onBackPressed();

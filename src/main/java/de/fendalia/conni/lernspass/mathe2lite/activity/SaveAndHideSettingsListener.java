@@ -16,7 +16,7 @@ class SaveAndHideSettingsListener implements View.OnClickListener
     public void onClick(View v)
     {
         // save to main gamestate
-        activity.settingsView.storeSettings(BaseLernspassActivity.progress,
+        activity.settingsView.saveSettings(BaseLernspassActivity.progress,
                 activity.gameID);
         // hide settings
         activity.setSettingsViewVisible(false);

@@ -15,6 +15,6 @@ class SelectPlayerTask implements Runnable
     public void run()
     {
         // Loads the name given at construction, not the one in preferences.
-        activity.loadPlayer(playerName);
+        activity.playSound(playerName);
     }
 }

@@ -3,12 +3,12 @@ package de.fendalia.conni.lernspass.mathe2lite.activity;
 import android.animation.Animator;
 import android.view.View;
 
-import path.AnimatorAdapter;
+import android.animation.AnimatorListenerAdapter;
 
 /**
  * When the animator ends, the piranha is hidden and reset to its "sprite" animation.
  */
-class SpriteHideAnimationListener extends AnimatorAdapter {
+class SpriteHideAnimationListener extends AnimatorListenerAdapter {
 
     final Ls130Activity activity;
 

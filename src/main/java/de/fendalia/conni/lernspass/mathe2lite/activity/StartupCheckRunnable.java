@@ -12,7 +12,7 @@ class StartupCheckRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (activity.soundPlayer.isSoundPlaying()) {
+        if (activity.soundPlayer.isPlaying()) {
             activity.introPending = true;
         } else {
             this.activity.lookAtRight();

@@ -3,7 +3,7 @@ package de.fendalia.conni.lernspass.mathe2lite.activity;
 import android.view.View;
 
 /**
- * Hands title clicks on to onTitleClick of the start screen.
+ * Hands title clicks on to openStorePage of the start screen.
  */
 class TitleClickListener implements View.OnClickListener {
     final Ls010StartActivity activity;
@@ -13,7 +13,7 @@ class TitleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View arg0) {
-        activity.onTitleClick();
+        activity.openStorePage();
 
     }
 }

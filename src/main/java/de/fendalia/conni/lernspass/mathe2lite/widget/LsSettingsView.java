@@ -69,7 +69,7 @@ public class LsSettingsView extends ScaleLayout {
 			badgeViews.add(badgeView);
 			// In the layout editor the views stay without images or listeners.
 			if (!isInEditMode()) {
-				badgeView.setImageDrawable(Utils.getDrawable2(context, badge
+				badgeView.setImageDrawable(Utils.loadDrawable(context, badge
 						.getResKey()));
 				badgeView.setOnClickListener(badgeClickListener);
 			}

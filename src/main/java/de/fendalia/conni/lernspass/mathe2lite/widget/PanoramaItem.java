@@ -57,10 +57,10 @@ public class PanoramaItem extends ScaleLayout {
         this.gameId = gameId;
         ImageView image;
         frameView = (ImageView)findViewById(R.id.ls_panorama_item_rahmen);
-        frameView.setImageDrawable(Utils.getDrawable2(context, "ls_020_item_border"));
+        frameView.setImageDrawable(Utils.loadDrawable(context, "ls_020_item_border"));
         
         lockView = (ImageView)findViewById(R.id.ls_panorama_item_lock);
-        lockView.setImageDrawable(Utils.getDrawable2(context, "ls_020_item_lock"));
+        lockView.setImageDrawable(Utils.loadDrawable(context, "ls_020_item_lock"));
         
         image = (ImageView)findViewById(R.id.ls_panorama_item_headline);
         image.setImageDrawable(Utils.getImageDrawable(context, appearanceKey + "_title_" + gameId));
@@ -71,7 +71,7 @@ public class PanoramaItem extends ScaleLayout {
         // matching Badge.values()[i].
         for (Badge b : Badge.values()) {
             image = (ImageView)findViewById(b.getResId());
-            image.setImageDrawable(Utils.getDrawable2(context, b.getResKey()));
+            image.setImageDrawable(Utils.loadDrawable(context, b.getResKey()));
             itemViews.add(image);
         }
     }

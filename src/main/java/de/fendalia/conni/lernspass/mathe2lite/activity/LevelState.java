@@ -4,7 +4,7 @@ package de.fendalia.conni.lernspass.mathe2lite.activity;
  * Internal state of the scene to manage.
  * 
  */
-public enum GameState
+public enum LevelState
 {
     /**
      * ResetGameStateTask returns the screen to DEFAULT after syncing the group.
