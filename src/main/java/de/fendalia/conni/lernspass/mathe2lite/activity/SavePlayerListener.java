@@ -28,7 +28,7 @@ class SavePlayerListener implements DialogInterface.OnClickListener
         {
             // An existing profile with the same name is never overwritten directly;
             // confirmOverwrite decides first.
-            if (!activity.playerFileExists(name))
+            if (!activity.playerFileExists(name + ".cpf"))
             {
                 // if no other player with the same name exists,
                 // simply
