@@ -88,6 +88,9 @@ public class Ls130ActivityTest {
 
     @Test
     public void wrongAndUnfinishedInputTakeTheirOwnPaths() {
+        while (middle().getSolution().length() < 2) {
+            startGame();
+        }
         openKeyboard();
         String solution = middle().getSolution();
         type(solution.substring(0, 1));
