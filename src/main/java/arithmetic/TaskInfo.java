@@ -130,8 +130,9 @@ public class TaskInfo {
 	}
 
 	/**
-	 * Flag bits are 4 carry, 8 round, 16 limit, 32 large numbers and 64 ones tricks. Generators build the props
-	 * mask from these same literal values, so changing one means changing them there too.
+	 * Flag bits are 4 carry, 8 round, 16 limit, 32 large numbers and 64 ones tricks. Generators
+	 * build the props mask from these same literal values, so changing one means changing them
+	 * there too.
 	 */
 	private static final int LARGENUMBERS = 32;
 	private static final int CHECKONCARRY = 4;
