@@ -141,12 +141,9 @@ public class LsDebugActivityTest {
         LsDebugPlayerActivity players = Host.start(LsDebugPlayerActivity.class, new Intent()).get();
 
         addPlayer(players, "Anna");
-        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals(players.getString(R.string.save_file_exists),
-                Shadows.shadowOf(confirm).getMessage().toString());
+        assertEquals(players.getString(R.string.save_file_exists), message());
         assertFalse(GameState.loadProfile(dir, "Anna").getCompletedLevels().isEmpty());
-        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        Host.idle(0);
+        confirmLatest();
         assertTrue(GameState.loadProfile(dir, "Anna").getCompletedLevels().isEmpty());
         assertEquals("Anna", players.preferences.getString("SELECTED_PLAYER", null));
     }
