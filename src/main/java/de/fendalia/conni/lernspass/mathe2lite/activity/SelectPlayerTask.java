@@ -14,7 +14,7 @@ class SelectPlayerTask implements Runnable
     @Override
     public void run()
     {
-        // Loads the name given at construction, not the one in preferences.
+        // Plays the sound named at construction.
         activity.playSound(playerName);
     }
 }
