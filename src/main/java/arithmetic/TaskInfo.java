@@ -118,7 +118,6 @@ public class TaskInfo {
 		result = prime * result + ((operator == null) ? 0 : operator.hashCode());
 		result = prime * result + flags;
 		result = prime * result + taskType;
-		result = prime * result + upperBound;
 		return result;
 	}
 

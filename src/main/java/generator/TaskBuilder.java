@@ -62,12 +62,16 @@ public abstract class TaskBuilder {
 			this.steps.clear();
 			pools = new ArrayList(this.pools.values());
 			int index = 0;
-			while (index < config.size()) {
+			int tries = 0;
+			// Gives up after 1000 picks in a row without an accepted step, when the pool or the
+			// checks leave no task that fits.
+			while (index < config.size() && tries++ < 1000) {
 				info = (TaskInfo) config.get(index);
 				step = this.stepBuilder.nextTask(info, this.numberPool, pools);
 				// A null or rejected step leaves index unchanged, so the same TaskInfo is tried
 				// again with a new pick.
 				if (step != null && this.acceptsStep(info, step)) {
+					tries = 0;
 					// Settings are attached before adding, so acceptsStep can read getSettings of
 					// any earlier step.
 					step.setSettings(info);

@@ -40,15 +40,16 @@ public abstract class NumberPool {
 	 * @return int
 	 */
 	public int pickLowerValue(int max) {
-		// Each pick reshuffles, so the first matching candidate is a random one. An empty pool
-		// returns 0.
+		// Each pick reshuffles, so the first matching candidate is a random one. An empty pool, or
+		// one where no candidate fits, returns 0.
 		Collections.shuffle(this.candidates);
 		int result = 0;
 		// as long as a possible result value is not found, look for other candidates
 		for (int index = 0; this.candidates.size() > index; index++) {
-			result = (Integer) this.candidates.get(index);
+			int candidate = (Integer) this.candidates.get(index);
 			// Last-digit rule: 23 qualifies, while 20 and 31 do not.
-			if (result <= max && result % 10 != 0 && result % 10 !=1 && !this.usedValues.contains(result)) {
+			if (candidate <= max && candidate % 10 != 0 && candidate % 10 !=1 && !this.usedValues.contains(candidate)) {
+				result = candidate;
 				break;
 			}
 		}
@@ -67,10 +68,11 @@ public abstract class NumberPool {
 		int result = 0;
 		// as long as a possible result value is not found, look for other candidates
 		for (int index = 0; this.candidates.size() > index; index++) {
-			result = (Integer) this.candidates.get(index);
+			int candidate = (Integer) this.candidates.get(index);
 			// For min 15, 17 qualifies but 19 and 20 do not.
-			if (result >= min && result % 10 != 0 && result % 10 != 9 && this.hasFewZeros(result))  {
-				if (!this.usedValues.contains(result)) {
+			if (candidate >= min && candidate % 10 != 0 && candidate % 10 != 9 && this.hasFewZeros(candidate))  {
+				if (!this.usedValues.contains(candidate)) {
+					result = candidate;
 					break;
 				}
 			}
@@ -104,9 +106,10 @@ public abstract class NumberPool {
 		int result = 0;
 		// as long as a possible result value is not found, look for other candidates
 		for (int index = 0; this.candidates.size() > index; index++) {
-			result = (Integer) this.candidates.get(index);
-			if (result < max)  {
-				if (!this.usedValues.contains(result)) {
+			int candidate = (Integer) this.candidates.get(index);
+			if (candidate < max)  {
+				if (!this.usedValues.contains(candidate)) {
+					result = candidate;
 					break;
 				}
 			}
@@ -126,15 +129,16 @@ public abstract class NumberPool {
 		int result = 0;
 		// as long as a possible result value is not found, look for other candidates
 		for (int index = 0; this.candidates.size() > index; index++) {
-			result = (Integer) this.candidates.get(index);
+			int candidate = (Integer) this.candidates.get(index);
 			if (filterOne) {
 				// With filterOne, values with a small leading digit are skipped before the min
 				// test.
-				if (TaskGenerator.hasSmallLeadingDigit(result)) {
+				if (TaskGenerator.hasSmallLeadingDigit(candidate)) {
 					continue;
 				}
 			}
-			if (result >= min && !this.usedValues.contains(result))  {
+			if (candidate >= min && !this.usedValues.contains(candidate))  {
+				result = candidate;
 				break;
 			}
 		}

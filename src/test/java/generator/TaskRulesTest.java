@@ -86,6 +86,22 @@ public class TaskRulesTest {
         assertTrue(limit.isValid(new Task(8, 3, 5, Operation.MINUS)));
 
         assertTrue(new TaskInfo(Operation.PLUS).isValid(new Task(4, 4, 8, Operation.PLUS)));
+
+        TaskInfo bounded = new TaskInfo(Operation.MINUS, 4, 32);
+        bounded.upperBound = 50;
+        Set<TaskInfo> infos = new HashSet<>();
+        infos.add(new TaskInfo(Operation.MINUS, 4, 32));
+        assertTrue(infos.contains(bounded));
+    }
+
+    @Test
+    public void roundThatCannotBeBuiltEndsAndReportsFailure() throws Exception {
+        boolean[] built = { true };
+        Thread build = new Thread(() -> built[0] = new ConfiguredTaskBuilder(20, 10, 32, new HintRule()).build());
+        build.setDaemon(true);
+        build.start();
+        build.join(20000);
+        assertFalse(build.isAlive() || built[0]);
     }
 
     @Test
@@ -113,5 +129,12 @@ public class TaskRulesTest {
             assertTrue(below.pickDefault() < 5);
         }
         assertFalse(new RangedPool(0, 100, 32).hasFewZeros(100));
+
+        for (int value = 1; value < 5; value++) {
+            below.markUsed(value);
+        }
+        assertEquals(0, below.pickDefault());
+        assertEquals(0, lower.pickLowerValue(25));
+        assertEquals(0, atLeast.pickAtLeast(15));
     }
 }

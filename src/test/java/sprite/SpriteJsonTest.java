@@ -1,8 +1,10 @@
 package sprite;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
+import android.app.Activity;
 import android.graphics.Point;
 import android.graphics.Rect;
 
@@ -13,9 +15,11 @@ import java.util.List;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 /** The sprite sheets' json, as SpriteLayout reads it. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,5 +60,16 @@ public class SpriteJsonTest {
         SpriteAnimation jump = frog.createAnimation(new SpriteInfo("jumpLong", null, 1, false, 0));
         assertEquals(12, jump.getFps());
         assertNull(frog.createAnimation(new SpriteInfo("fly", null, 1, false, 0)));
+
+        Robolectric.setupActivity(Activity.class).setContentView(frog);
+        ShadowLooper.idleMainLooper();
+        frog.playAnimationSequence(new String[] { "jumpLong", "fly" }, "landed", false, true);
+        ShadowLooper.idleMainLooper();
+        assertEquals("landed", frog.getCurrentAnimationID());
+
+        frog.initialize(null, "piranha");
+        assertEquals(1, frog.getChildCount());
+        assertNotNull(frog.createAnimation(new SpriteInfo("swim", null, 1, false, 0)));
+        assertNull(frog.createAnimation(new SpriteInfo("jumpLong", null, 1, false, 0)));
     }
 }

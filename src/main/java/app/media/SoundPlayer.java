@@ -188,6 +188,8 @@ public class SoundPlayer implements MediaPlayer.OnCompletionListener {
 			if (mediaPlayer != null) {
 				if (mediaPlayer.isPlaying()) {
 					mediaPlayer.stop();
+					// A stopped effect did not finish, so it is unmapped first and reports nothing.
+					sfxNames.remove(mediaPlayer);
 					onCompletion(mediaPlayer);
 				}
 			}

@@ -110,6 +110,7 @@ public class GameState {
     public static synchronized PlayerProfile loadProfile(File filesDir, String fname) {
         File file;
         ObjectInputStream ins = null;
+        FileInputStream fileIns = null;
         PlayerProfile profile = null;
 
         // The ".cpf" ending and the name rule must match saveProfile, or a saved profile is never
@@ -120,14 +121,17 @@ public class GameState {
         // printed, never thrown.
         if (file.exists()) {
             try {
-                ins = new ObjectInputStream(new FileInputStream(file));
+                fileIns = new FileInputStream(file);
+                ins = new ObjectInputStream(fileIns);
                 profile = (PlayerProfile) ins.readObject();
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
-                if (ins != null) {
+                // A damaged header fails in the ObjectInputStream constructor, so the file
+                // stream is closed on its own then.
+                if (ins != null || fileIns != null) {
                     try {
-                        ins.close();
+                        (ins != null ? ins : fileIns).close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }

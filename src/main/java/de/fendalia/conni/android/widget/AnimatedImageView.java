@@ -210,11 +210,14 @@ public class AnimatedImageView extends ConniImageView implements MediaPlayer.OnC
 	public void stopSound() {
 		try {
 			soundHandler.removeCallbacksAndMessages(null);
-			// only the most recently created player
-			if (player != null && player.isPlaying()) {
-				player.stop();
-				// Reuses the completion path so the player is released and untracked.
-				onCompletion(player);
+			// every tracked player, not only the most recently created one
+			for (Object playing : playingSounds.keySet().toArray()) {
+				MediaPlayer mp = (MediaPlayer) playing;
+				if (mp.isPlaying()) {
+					mp.stop();
+					// Reuses the completion path so the player is released and untracked.
+					onCompletion(mp);
+				}
 			}
 		} catch (Exception e) {
 			Log.v("AnimatedImageView", "SoundPlayer" + e.toString());

@@ -12,8 +12,10 @@ class KeyboardFlapTouchListener implements View.OnTouchListener {
         // With a disabled flap the touch is not consumed.
         if (!taskKeyboard.dragFlap.isEnabled()) return false;
         boolean result = taskKeyboard.gestureDetector.onTouchEvent(event);
-        // Touches that the gesture detector did not consume are passed on as a click.
-        return !result ? v.performClick() : result;
+        // The flap takes the whole gesture; one that the gesture detector did not consume is
+        // passed on as one click when it ends.
+        if (!result && event.getActionMasked() == MotionEvent.ACTION_UP) v.performClick();
+        return true;
     }
 
     private final TaskKeyboard taskKeyboard;

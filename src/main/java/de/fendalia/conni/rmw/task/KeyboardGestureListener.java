@@ -10,9 +10,10 @@ class KeyboardGestureListener extends GestureDetector.SimpleOnGestureListener {
     }
 
     public boolean onDown(MotionEvent e) {
-        // The down event is kept because onFling can get a null first event and then falls back to
-        // this one.
-        lastDown = e;
+        // A copy of the down event is kept because onFling can get a null first event and then
+        // falls back to this one; the event itself is recycled after dispatch.
+        if (lastDown != null) lastDown.recycle();
+        lastDown = MotionEvent.obtain(e);
         return super.onDown(e);
     }
 

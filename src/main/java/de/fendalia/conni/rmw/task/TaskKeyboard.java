@@ -93,7 +93,7 @@ public class TaskKeyboard extends ScaleLayout implements View.OnClickListener, A
         if (animate) {
             startAnimation(ObjectAnimator.ofFloat(this, "translationY", rangeOffset * factor, 200 * factor));
         } else {
-            setY(getY() + rangeOffset * factor);
+            setTranslationY(200 * factor);
             if (listener != null) listener.onKeyboardHidden(this);
         }
     }
@@ -147,7 +147,7 @@ public class TaskKeyboard extends ScaleLayout implements View.OnClickListener, A
         if (animate) {
             startAnimation(ObjectAnimator.ofFloat(this, "translationY", 200 * factor, rangeOffset * factor));
         } else {
-            setY(getY() - rangeOffset * factor);
+            setTranslationY(rangeOffset * factor);
             if (listener != null) listener.onKeyboardShown(this);
         }
     }

@@ -13,6 +13,7 @@ import android.util.Log;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -33,6 +34,7 @@ import sprite.SpriteView;
 import de.fendalia.conni.android.widget.ScaleLayout;
 import de.fendalia.conni.android.widget.ScaleLayoutParams;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -529,13 +531,15 @@ public class SpriteLayout extends ScaleLayout implements AnimationListener {
         for (int i = 0; i < spriteInfo.length; i++) {
             String name = spriteInfo[i];
             SpriteInfo info = new SpriteInfo(name, null, 1, false, 0);
-            anims.add(createAnimation(info));
+            SpriteAnimation anim = createAnimation(info);
+            // A name the json does not define is left out, as playAnimationFull leaves it.
+            if (anim != null) anims.add(anim);
         }
         if (shuffle) {
             Collections.shuffle(anims);
         }
         // The label goes to whichever animation ends up last after shuffling.
-        int lastIndex = spriteInfo.length - 1;
+        int lastIndex = anims.size() - 1;
         if (lastIndex > -1 && lastIndex < anims.size())
             ((SpriteAnimation) anims.get(lastIndex)).getSpriteInfo().setAlias(label);
         enqueueAnimations(anims, overwrite);
@@ -653,9 +657,8 @@ public class SpriteLayout extends ScaleLayout implements AnimationListener {
     }
 
     public SpriteView getLayerView(int layer) {
-        // The index counts created views, which matches the layer number only while every lower
-        // layer exists in the json.
-        return layer < layerViews.size() ? (SpriteView) layerViews.get(layer) : null;
+        // Views are tagged with their layer, so a layer missing from the json shifts no other.
+        return (SpriteView) findViewWithTag("layer_" + layer);
     }
 
     /**
@@ -664,18 +667,29 @@ public class SpriteLayout extends ScaleLayout implements AnimationListener {
     protected void loadSpriteResources() {
         // Load the json
         int rawResId = getResources().getIdentifier("sprite_" + spriteName, "raw", context.getPackageName());
-        // Only the first resolved id is kept.
-        if (rawResId != 0 && spriteResId == 0) {
-            spriteResId = rawResId;
-        }
+        // The id of the current name, so a new name reads its own json.
+        spriteResId = rawResId;
         if (spriteResId == 0) {
             Log.e("SpriteLayout", "Json not found: " + spriteName);
             return;
         }
         InputStream spriteInputStream = getResources().openRawResource(spriteResId);
         this.spriteInfo = loadSpriteJson(spriteName, spriteInputStream);
+        try {
+            spriteInputStream.close();
+        } catch (IOException e) {
+            Log.e("SpriteLayout", e.toString());
+        }
+        // A json that could not be read leaves spriteInfo null, which createAnimation reports.
+        if (this.spriteInfo == null) {
+            return;
+        }
         // Layer views are created from the "sprite" entry, the same animation that the first
-        // layout plays.
+        // layout plays; those of an earlier load are removed first.
+        for (Object layerView : layerViews) {
+            removeView((View) layerView);
+        }
+        layerViews.clear();
         spriteData = this.spriteInfo.optJSONObject("sprite");
         if (spriteData == null) {
             return;

@@ -28,8 +28,8 @@ class DifficultyChoiceListener implements DialogInterface.OnClickListener
         for (int pos = 0; pos < 7; pos++)
         {
             int gameId = (pos + 1) * 10 + 100;
-            // Stops at the first game without progress; earlier games stay changed, and nothing is
-            // saved or dismissed.
+            // getSettingProgress creates a game's missing progress and is null only when no player
+            // is loaded; then this stops at the first game, before anything is changed or saved.
             if ( BaseLernspassActivity.progress.getSettingProgress(gameId) == null)
             {
                 return;

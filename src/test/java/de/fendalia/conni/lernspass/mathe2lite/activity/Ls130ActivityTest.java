@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.preference.PreferenceManager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -190,6 +192,39 @@ public class Ls130ActivityTest {
         Host.tap(game, R.id.ls_100_navi_settings);
         assertEquals(1, game.settingsSwitcher.getDisplayedChild());
         assertEquals(LevelState.SETTINGS, game.screenState);
+    }
+
+    @Test
+    public void flapTapOpensKeyboardAndAgainHidesIt() {
+        float hidden = game.keyboard.getTranslationY();
+        dragFlap(0, 50);
+        assertTrue(game.keyboard.isOpen());
+        assertEquals(0f, game.keyboard.getTranslationY(), 0f);
+
+        int[] clicks = { 0 };
+        game.keyboard.findViewById(R.id.rw_task_keyboard_flap).setOnClickListener(v -> clicks[0]++);
+        dragFlap(60, 600);
+        assertEquals(1, clicks[0]);
+
+        Host.tap(game, R.id.ls_100_navi_settings);
+        Host.tap(game, R.id.ls_105_settings_again);
+        assertFalse(game.keyboard.isOpen());
+        assertEquals(hidden, game.keyboard.getTranslationY(), 0f);
+    }
+
+    /** Presses the keyboard's flap, moves it down by dy and lets go after millis, as a finger does. */
+    private void dragFlap(float dy, long millis) {
+        int[] at = new int[2];
+        game.keyboard.findViewById(R.id.rw_task_keyboard_flap).getLocationInWindow(at);
+        long down = SystemClock.uptimeMillis();
+        int[] actions = { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP };
+        for (int step = 0; step < 3; step++) {
+            MotionEvent event = MotionEvent.obtain(down, down + millis * step / 2, actions[step],
+                    at[0] + 10, at[1] + 10 + dy * step / 2, 0);
+            game.getWindow().getDecorView().dispatchTouchEvent(event);
+            event.recycle();
+        }
+        Host.idle(1000);
     }
 
     private void solveTask() {
