@@ -127,11 +127,11 @@ public class GameState {
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
-                // A damaged header fails in the ObjectInputStream constructor, so the file
-                // stream is closed on its own then.
-                if (ins != null || fileIns != null) {
+                // Closing the file stream itself also covers a damaged header, which fails in the
+                // ObjectInputStream constructor.
+                if (fileIns != null) {
                     try {
-                        (ins != null ? ins : fileIns).close();
+                        fileIns.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }

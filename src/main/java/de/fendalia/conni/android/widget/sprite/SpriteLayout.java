@@ -540,7 +540,7 @@ public class SpriteLayout extends ScaleLayout implements AnimationListener {
         }
         // The label goes to whichever animation ends up last after shuffling.
         int lastIndex = anims.size() - 1;
-        if (lastIndex > -1 && lastIndex < anims.size())
+        if (lastIndex > -1)
             ((SpriteAnimation) anims.get(lastIndex)).getSpriteInfo().setAlias(label);
         enqueueAnimations(anims, overwrite);
     }
