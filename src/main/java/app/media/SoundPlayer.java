@@ -47,12 +47,12 @@ public class SoundPlayer implements MediaPlayer.OnCompletionListener {
 	 */
 	private synchronized static MediaPlayer findPlayer(String soundName, Hashtable names) {
 		MediaPlayer mp = null;
-		Enumeration someArray = names.keys();
+		Enumeration players = names.keys();
 
-		while (someArray.hasMoreElements()) {
-			MediaPlayer tempPlayer = (MediaPlayer) someArray.nextElement();
-			if (((String) names.get(tempPlayer)).equals(soundName)) {
-				mp = tempPlayer;
+		while (players.hasMoreElements()) {
+			MediaPlayer player = (MediaPlayer) players.nextElement();
+			if (((String) names.get(player)).equals(soundName)) {
+				mp = player;
 				break;
 			}
 		}
@@ -126,7 +126,7 @@ public class SoundPlayer implements MediaPlayer.OnCompletionListener {
 		if (delay == 0) {
 			startSound(name, loop);
 		} else {
-			this.loopHandler.postDelayed(new LoopSoundTask(this, name, loop), (long) delay);
+			this.loopHandler.postDelayed(new LoopSoundTask(this, name, loop), delay);
 		}
 	}
 
@@ -164,9 +164,9 @@ public class SoundPlayer implements MediaPlayer.OnCompletionListener {
 			}
 
 			synchronized (lock) {
-				Enumeration someArray = loopNames.keys();
-				while (someArray.hasMoreElements()) {
-					stopPlayer((MediaPlayer) someArray.nextElement());
+				Enumeration players = loopNames.keys();
+				while (players.hasMoreElements()) {
+					stopPlayer((MediaPlayer) players.nextElement());
 				}
 			}
 		} catch (Exception e) {
@@ -202,10 +202,8 @@ public class SoundPlayer implements MediaPlayer.OnCompletionListener {
 		MediaPlayer currentPlayer = findPlayer(name, loopNames);
 
 		if (currentPlayer != null && currentPlayer.isPlaying()) {
-			if (currentPlayer.isPlaying()) {
-				currentPlayer.stop();
-				onCompletion(currentPlayer);
-			}
+			currentPlayer.stop();
+			onCompletion(currentPlayer);
 		}
 	}
 

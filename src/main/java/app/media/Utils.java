@@ -83,9 +83,9 @@ public class Utils {
 		// Each axis ratio is rounded and the smaller one taken: 2000x1000 into 500x500 gives
 		// min(4, 2) = 2. A ratio that rounds to 0 acts as 1 in BitmapFactory.
 		if (height > reqHeight || width > reqWidth) {
-			int halfHeight = Math.round((float) height / reqHeight);
-			int halfWidth = Math.round((float) width / reqWidth);
-			sampleSize = halfHeight < halfWidth ? halfHeight : halfWidth;
+			int heightRatio = Math.round((float) height / reqHeight);
+			int widthRatio = Math.round((float) width / reqWidth);
+			sampleSize = heightRatio < widthRatio ? heightRatio : widthRatio;
 		}
 
 		return sampleSize;
@@ -163,7 +163,7 @@ public class Utils {
 				context,
 				drawableName,
 				prefix,
-				Utils.getDensitySuffix(context, AppConfig.maxValue));
+				Utils.getDensitySuffix(context, AppConfig.highResHeight));
 	}
 
 	// Loads the drawable of exactly this name: no prefix, no density suffix.
@@ -194,7 +194,7 @@ public class Utils {
 	}
 
 	public static int getImageIdWithPrefix(Context context, String drawableName, String prefix) {
-		return getDrawableId(context, drawableName, prefix, getDensitySuffix(context, AppConfig.maxValue));
+		return getDrawableId(context, drawableName, prefix, getDensitySuffix(context, AppConfig.highResHeight));
 	}
 
 	public static int getDrawableId(Context context, String drawableName, String prefix, String densitySuffix) {
@@ -210,9 +210,9 @@ public class Utils {
 		return getDrawableWithPrefix(context, drawableName, "img_");
 	}
 
-	public static String getDensitySuffix(Context context, int value) {
-		// With AppConfig.maxValue as the threshold, a 1080-pixel height gives "2x".
-		if (context.getResources().getDisplayMetrics().heightPixels >= value) {
+	public static String getDensitySuffix(Context context, int highResHeight) {
+		// With AppConfig.highResHeight as the threshold, a 1080-pixel height gives "2x".
+		if (context.getResources().getDisplayMetrics().heightPixels >= highResHeight) {
 			return "2x2x";
 		} else {
 			return "2x";
@@ -222,18 +222,12 @@ public class Utils {
 	// Math.random is below 1, so the result lies in 0 to range - 1, e.g. range 6 gives 0 to 5.
 	// range 0 always gives 0.
 	public static int randomInt(int range) {
-		double r = Math.random();
-		double d = range;
-		Double.isNaN(d);
-		return (int) (d * r);
+		return (int) (range * Math.random());
 	}
 
 	// Gives min to min + range - 1, e.g. (3, 4) gives 3 to 6.
 	public static int randomIntInRange(int min, int range) {
-		double r = Math.random();
-		double d = range;
-		Double.isNaN(d);
-		return min + ((int) (d * r));
+		return min + ((int) (range * Math.random()));
 	}
 
 	public static Bitmap decodeSampledBitmap(Resources res, int resId, int sizeLimitX, int sizeLimitY) {
@@ -311,7 +305,7 @@ public class Utils {
 	}
 
 	public static boolean isHighRes(Context context) {
-		return getDensitySuffix(context, AppConfig.maxValue).equals("2x2x");
+		return getDensitySuffix(context, AppConfig.highResHeight).equals("2x2x");
 	}
 
 	/* Reads the whole stream and parses it into a JSONObject; null if parsing fails. */

@@ -13,10 +13,9 @@ public class AppConfig {
 	public static int sizeLarge = 200;
 
 	/**
-	 * Equals Integer.MAX_VALUE. Used as the getDensitySuffix height threshold, it yields "2x" for
-	 * any real screen height.
+	 * The getDensitySuffix height threshold for "2x2x". It yields "2x" for any real screen height.
 	 */
-	public static int maxValue = 2147483647;
+	public static int highResHeight = Integer.MAX_VALUE;
 
 	public static String lastScene;
 	public static String currentScene;

@@ -41,7 +41,7 @@ public abstract class BaseActivity extends Activity {
 	@Override
 	public boolean dispatchTouchEvent(MotionEvent motionEvent) {
 		// While disabled, every touch is consumed by returning true, so no view receives it.
-		return (userInteractionDisabled) ? userInteractionDisabled : super.dispatchTouchEvent(motionEvent);
+		return userInteractionDisabled || super.dispatchTouchEvent(motionEvent);
 	}
 
 	public String localizedName(String name) {
@@ -106,15 +106,9 @@ public abstract class BaseActivity extends Activity {
 		displayMetrics = getResources().getDisplayMetrics();
 		// Converts dp to pixels for the shared sizes: 120 dp at 320 dpi gives 120 * 320 / 160 =
 		// 240. Adding 0.5 rounds before the int cast.
-		double d = displayMetrics.densityDpi * 120.0f / 160.0f;
-		Double.isNaN(d);
-		AppConfig.sizeSmall = (int) (d + 0.5d);
-		double d2 = displayMetrics.densityDpi * 25.0f / 160.0f;
-		Double.isNaN(d2);
-		AppConfig.sizeTiny = (int) (d2 + 0.5d);
-		double d3 = displayMetrics.densityDpi * 200.0f / 160.0f;
-		Double.isNaN(d3);
-		AppConfig.sizeLarge = (int) (d3 + 0.5d);
+		AppConfig.sizeSmall = (int) (displayMetrics.densityDpi * 120.0f / DisplayMetrics.DENSITY_DEFAULT + 0.5d);
+		AppConfig.sizeTiny = (int) (displayMetrics.densityDpi * 25.0f / DisplayMetrics.DENSITY_DEFAULT + 0.5d);
+		AppConfig.sizeLarge = (int) (displayMetrics.densityDpi * 200.0f / DisplayMetrics.DENSITY_DEFAULT + 0.5d);
 	}
 
 	@Override

@@ -57,7 +57,7 @@ public class LsPanoramaPageControl extends LinearLayout implements View.OnClickL
 		page.setLayoutParams(layoutParams);
 		
 		// display specific image resources
-		String densitySuffix = Utils.getDensitySuffix(context, AppConfig.maxValue);
+		String densitySuffix = Utils.getDensitySuffix(context, AppConfig.highResHeight);
 		Drawable drawableOff = loadDrawable("img_020_seite_no" + densitySuffix);
 		Drawable drawableOn = loadDrawable("img_020_seite_on" + densitySuffix);
 		
