@@ -7,9 +7,10 @@ public interface AnimationListener {
     public void onStart();
 
     /**
-     * start is false when an animation ends without interruption; aName may then be null.
+     * start is false when an animation is stopped before the end of its sequence; label may then be
+     * null.
      */
-    public void onSound(boolean start, String aName);
+    public void onSound(boolean start, String label);
 
-    public void onFinish(String name, Point pos, boolean interrupted);
+    public void onFinish(String name, Point pos, boolean endOfSequence);
 }

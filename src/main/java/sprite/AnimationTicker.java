@@ -7,16 +7,16 @@ package sprite;
  */
 class AnimationTicker implements Runnable {
     AnimationTicker(SpriteAnimation animation) {
-        this.outer = animation;
+        this.animation = animation;
     }
 
-    final SpriteAnimation outer;
+    final SpriteAnimation animation;
 
     @Override
     public void run() {
         // Posting before advancing lets the removeCallbacks in endAnimation cancel this tick once
         // the last frame has passed.
-        outer.view.postDelayed(outer.frameRunnable, outer.delay);
-        outer.advanceFrame();
+        animation.view.postDelayed(animation.frameRunnable, animation.delay);
+        animation.advanceFrame();
     }
 }

@@ -53,20 +53,20 @@ public class SpriteAnimation {
 
     /**
      * When remaining is 0 the animation stops for good; otherwise listeners get onFinish and
-     * another run is scheduled. When interrupted is false, every group shows its resting frame and
+     * another run is scheduled. When endOfSequence is false, every group shows its resting frame and
      * the open sound label is closed.
      */
-    public synchronized void endAnimation(boolean interrupted) {
+    public synchronized void endAnimation(boolean endOfSequence) {
         view.removeCallbacks(frameRunnable);
         // remaining of -1 is never decremented, so such an animation repeats until stop sets it to
         // 0.
         if (info.getRemaining() == 0) {
             playing = false;
-            if (!interrupted) {
+            if (!endOfSequence) {
                 for (Object frame : frames) {
                     FrameGroup frameGroup = (FrameGroup) frame;
                     // Backward runs rest on the first frame, forward runs on the last.
-                    int idx = info.isLooping() ? 0 : (frameGroup.getFrameCount() - 1);
+                    int idx = info.isReversed() ? 0 : (frameGroup.getFrameCount() - 1);
                     if (index < frameGroup.getFrameCount()) {
                         drawFrame(frameGroup.getView(), (FrameBitmap) frameGroup.getFrames().get(idx));
                     }
@@ -77,7 +77,7 @@ public class SpriteAnimation {
                 }
             }
             if (listener != null) {
-                listener.onFinish(info.getDisplayName(), position, interrupted);
+                listener.onFinish(info.getDisplayName(), position, endOfSequence);
             }
         } else {
             if (listener != null) {
@@ -104,7 +104,7 @@ public class SpriteAnimation {
         pendingStart = true;
         // Counts this run; -1 stays -1 and 0 stays 0.
         info.decrementRemaining();
-        if (info.isLooping()) {
+        if (info.isReversed()) {
             index = frameCount - 1;
         } else {
             index = 0;
@@ -135,8 +135,8 @@ public class SpriteAnimation {
         this.position = p;
     }
 
-    public void setDelayRange(int[] dRange) {
-        delayRange = dRange;
+    public void setDelayRange(int[] delayRange) {
+        this.delayRange = delayRange;
     }
 
     public boolean isPlaying() {
@@ -153,7 +153,7 @@ public class SpriteAnimation {
             advanceFrame();
         } else {
             view.removeCallbacks(frameRunnable);
-            delay = Math.round(frameInterval);
+            delay = frameInterval;
             playing = true;
             int initialDelay = info.getDelay();
             // The initial delay applies only to the first start and is cleared afterwards.
@@ -196,7 +196,7 @@ public class SpriteAnimation {
      */
     public synchronized void advanceFrame() {
         // Backward runs end once index drops below 0, forward runs once it reaches frameCount.
-        boolean finished = info.isLooping() ? (index < 0) : (index >= frameCount);
+        boolean finished = info.isReversed() ? (index < 0) : (index >= frameCount);
         if (finished) {
             endAnimation(true);
             return;
@@ -217,16 +217,15 @@ public class SpriteAnimation {
                 listener.onStart();
             }
         }
-        if (info.isLooping()) {
+        if (info.isReversed()) {
             index--;
         } else {
             // Labels are keyed by Integer frame index and checked only on forward runs; labels
             // must be set whenever a listener is.
-            Integer i = index;
-            if (listener != null && labels.containsKey(i)) {
-                String aLabel = (String) labels.get(i);
-                listener.onSound(true, aLabel);
-                currentLabel = aLabel;
+            if (listener != null && labels.containsKey(index)) {
+                String label = (String) labels.get(index);
+                listener.onSound(true, label);
+                currentLabel = label;
             }
             index++;
         }

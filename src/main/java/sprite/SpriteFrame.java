@@ -7,7 +7,7 @@ import android.graphics.RectF;
 
 public class SpriteFrame {
     private float rotation;
-    private float scale;
+    private float alpha;
     private float cellSize;
 
     private String prefix;
@@ -23,10 +23,10 @@ public class SpriteFrame {
     private RectF bounds;
 
     public SpriteFrame(String cellName, String flipSuffix,
-                       float scale, float rotation, int flipMode) {
+                       float alpha, float rotation, int flipMode) {
         setPrefix(cellName);
         setSuffix(flipSuffix);
-        setScale(scale);
+        setAlpha(alpha);
         setRotation(rotation);
         // flipMode must lie between 0 and 3, or values() throws.
         setFlipMode(FlipMode.values()[flipMode]);
@@ -78,8 +78,8 @@ public class SpriteFrame {
         bounds = new RectF(left, top, right, bottom);
     }
 
-    public float getScale() {
-        return scale;
+    public float getAlpha() {
+        return alpha;
     }
 
     public String getKey() {
@@ -138,9 +138,9 @@ public class SpriteFrame {
         return visible;
     }
 
-    public void setScale(float value) {
-        // Takes a percentage: 50 is stored as 0.5; SpriteView uses it as opacity.
-        this.scale = value / 100.0f;
+    public void setAlpha(float value) {
+        // Takes a percentage: 50 is stored as 0.5.
+        this.alpha = value / 100.0f;
     }
 
     public void setOffset(Point offset) {

@@ -8,13 +8,13 @@ public class SpriteInfo {
      * -1 means unlimited; otherwise the number of runs left.
      */
     private int remaining;
-    private boolean looping;
+    private boolean reversed;
 
-    public SpriteInfo(String name, String alias, int remaining, boolean looping, int delay) {
+    public SpriteInfo(String name, String alias, int remaining, boolean reversed, int delay) {
         this.name = name;
         this.alias = alias;
         this.remaining = remaining;
-        this.looping = looping;
+        this.reversed = reversed;
         this.delay = delay;
     }
 
@@ -42,8 +42,8 @@ public class SpriteInfo {
         return remaining;
     }
 
-    public boolean isLooping() {
-        return looping;
+    public boolean isReversed() {
+        return reversed;
     }
 
     public void setAlias(String alias) {

@@ -31,12 +31,12 @@ public class SpriteView extends View {
         super(context, attrs, defStyleAttr);
     }
 
-    public void showFrame(Bitmap bitmap, SpriteFrame aFrame) {
+    public void showFrame(Bitmap bitmap, SpriteFrame frame) {
         // A null bitmap or frame keeps the previous frame on screen.
-        if (bitmap == null || aFrame == null) {
+        if (bitmap == null || frame == null) {
             return;
         }
-        this.frame = aFrame;
+        this.frame = frame;
         this.bitmap = bitmap;
         RectF bounds = frame.getBounds();
         float w = this.bitmap.getWidth();
@@ -51,8 +51,8 @@ public class SpriteView extends View {
         matrix.postRotate(frame.getRotation(), bounds.width() / 2, bounds.height() / 2);
         matrix.postTranslate(bounds.left, bounds.top);
 
-        // The frame scale is used as opacity: 1.0 gives 255, 0.5 gives 128.
-        int alpha = Math.round(frame.getScale() * 255);
+        // The frame alpha 1.0 gives 255, 0.5 gives 128.
+        int alpha = Math.round(frame.getAlpha() * 255);
         setAlpha(alpha);
         invalidate(); // May schedule next draw event
     }

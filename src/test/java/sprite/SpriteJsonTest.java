@@ -45,7 +45,7 @@ public class SpriteJsonTest {
         SpriteFrame second = (SpriteFrame) frames.get(1);
         assertEquals(2, frames.size());
         assertEquals("frog_b", second.getLabel());
-        assertEquals(0.5f, second.getScale(), 0f);
+        assertEquals(0.5f, second.getAlpha(), 0f);
         assertEquals(FlipMode.FLIP_AXIS_VERTICAL, second.getFlipMode());
         assertEquals(20f, second.getBounds().left, 0f);
         assertEquals(30, second.getWidth());

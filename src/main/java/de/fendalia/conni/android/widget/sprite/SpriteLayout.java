@@ -130,19 +130,19 @@ public class SpriteLayout extends ScaleLayout implements AnimationListener {
     }
 
     /**
-     * When z is true, pending animations are dropped and the new head starts at once; otherwise
-     * the list is appended and the head starts only if nothing is playing.
+     * When overwrite is true, pending animations are dropped and the new head starts at once;
+     * otherwise the list is appended and the head starts only if nothing is playing.
      */
-    private void enqueueAnimations(List list, boolean z) {
+    private void enqueueAnimations(List list, boolean overwrite) {
         synchronized (animationQueue) {
-            if (z) {
+            if (overwrite) {
                 animationQueue.clear();
             }
             animationQueue.addAll(list);
         }
-        // An empty list starts nothing, even when z has cleared the queue.
+        // An empty list starts nothing, even when overwrite has cleared the queue.
         if (list.size() > 0) {
-            if (z || !(currentAnimation != null && currentAnimation.isPlaying())) {
+            if (overwrite || !(currentAnimation != null && currentAnimation.isPlaying())) {
                 // In append mode the head can be an older entry rather than the first of list.
                 startAnimation((SpriteAnimation) animationQueue.get(0));
             }
@@ -162,13 +162,13 @@ public class SpriteLayout extends ScaleLayout implements AnimationListener {
     private void finishCurrentAnimation() {
         synchronized (animationQueue) {
             if (currentAnimation != null) {
-                int indexOf = animationQueue.indexOf(currentAnimation);
+                int index = animationQueue.indexOf(currentAnimation);
                 currentAnimation.setListener(null);
                 currentAnimation = null;
-                // indexOf is -1 for an animation that was never queued, such as one started by
+                // index is -1 for an animation that was never queued, such as one started by
                 // playAnimationFull.
-                if (indexOf > -1 && indexOf < animationQueue.size()) {
-                    animationQueue.remove(indexOf);
+                if (index > -1 && index < animationQueue.size()) {
+                    animationQueue.remove(index);
                 }
             }
             if (animationQueue.size() > 0) {
@@ -333,7 +333,7 @@ public class SpriteLayout extends ScaleLayout implements AnimationListener {
                 // comparison. Example: suffixes a,a,b,b make frames 0, 2 and 3 visible and frame 1
                 // hidden.
                 boolean change = frame.getSuffix().equals(lastFrame.getSuffix()) & frame.getSize().equals(lastFrame.getSize())
-                        & frame.getOrigin().equals(lastFrame.getOrigin()) & frame.getScale() == lastFrame.getScale()
+                        & frame.getOrigin().equals(lastFrame.getOrigin()) & frame.getAlpha() == lastFrame.getAlpha()
                         & frame.getFlipMode() == lastFrame.getFlipMode();
                 if (!(frame.getRotation() == lastFrame.getRotation() & change)) {
                     frame.setVisible(true);
@@ -410,12 +410,12 @@ public class SpriteLayout extends ScaleLayout implements AnimationListener {
         // Process all frames
         setKeyFrames(group);
         for (int j = 0; j < group.size(); j++) {
-            SpriteFrame kpos = (SpriteFrame) group.get(j);
-            Bitmap frame = loadFrameBitmap(kpos);
+            SpriteFrame keyFrame = (SpriteFrame) group.get(j);
+            Bitmap bitmap = loadFrameBitmap(keyFrame);
             // Frames without a bitmap are skipped, so the result can be shorter than group.
-            if (frame == null)
+            if (bitmap == null)
                 continue;
-            frames.add(new FrameBitmap(kpos, frame, false));
+            frames.add(new FrameBitmap(keyFrame, bitmap, false));
         }
         return frames;
     }
@@ -451,14 +451,12 @@ public class SpriteLayout extends ScaleLayout implements AnimationListener {
             anim.setFrames(frameGroups);
             // Store the frames at which a sound should be played:
             Map<Integer, String> labels = new HashMap<Integer, String>();
-            String singleLabel = "soundNames";
-            String labelList = animData.optString(singleLabel);
+            String labelList = animData.optString("soundNames");
             if (labelList.length() > 0) {
-                String frames = "soundFrames";
                 // Sounds pair with frames by index, so "soundFrames" needs at least as many
                 // entries as "soundNames". Example: names "a;b" with frames "0;6" play a at frame
                 // 0 and b at frame 6; a repeated frame keeps the later sound.
-                int[] framePositions = parseIntArray(animData.optString(frames), ";");
+                int[] framePositions = parseIntArray(animData.optString("soundFrames"), ";");
                 String[] sounds = labelList.split(";");
                 for (int l = 0; l < sounds.length; l++) {
                     labels.put(framePositions[l], sounds[l]);
@@ -466,9 +464,8 @@ public class SpriteLayout extends ScaleLayout implements AnimationListener {
             }
             anim.setLabels(labels);
             // And set the wait range:
-            String wait = "spriteWait";
             // Parsed like the other lists; an absent "spriteWait" throws NumberFormatException.
-            int[] waits = parseIntArray(animData.optString(wait), ";");
+            int[] waits = parseIntArray(animData.optString("spriteWait"), ";");
             anim.setDelayRange(waits);
         }
         return anim;
@@ -509,8 +506,8 @@ public class SpriteLayout extends ScaleLayout implements AnimationListener {
      * The animation is started without being queued, so when it finishes nothing further starts
      * unless something was enqueued meanwhile.
      */
-    public synchronized void playAnimationFull(String name, String customName, int repeat, boolean shuffle, int delay) {
-        SpriteInfo info = new SpriteInfo(name, customName, repeat, shuffle, delay);
+    public synchronized void playAnimationFull(String name, String customName, int repeat, boolean reversed, int delay) {
+        SpriteInfo info = new SpriteInfo(name, customName, repeat, reversed, delay);
         SpriteAnimation anim = createAnimation(info);
         if (anim != null) {
             synchronized (animationQueue) {
@@ -666,9 +663,8 @@ public class SpriteLayout extends ScaleLayout implements AnimationListener {
      */
     protected void loadSpriteResources() {
         // Load the json
-        int rawResId = getResources().getIdentifier("sprite_" + spriteName, "raw", context.getPackageName());
         // The id of the current name, so a new name reads its own json.
-        spriteResId = rawResId;
+        spriteResId = getResources().getIdentifier("sprite_" + spriteName, "raw", context.getPackageName());
         if (spriteResId == 0) {
             Log.e("SpriteLayout", "Json not found: " + spriteName);
             return;
