@@ -17,23 +17,23 @@ public class AppConfig {
 	 */
 	public static int highResHeight = Integer.MAX_VALUE;
 
-	public static String lastScene;
-	public static String currentScene;
+	public static String defaultFont;
+	public static String boldFont;
 
 	public static boolean isGerman() {
 		return AppConfig.language.equals("de");
 	}
 
-	public static void setCurrentScene(String scene) {
-		// A null scene is ignored, so once currentScene is set, these setters never clear it.
-		if (scene != null && !scene.equals(AppConfig.currentScene)) {
-			AppConfig.currentScene = scene;
+	public static void setBoldFont(String font) {
+		// A null font is ignored, so once boldFont is set, these setters never clear it.
+		if (font != null && !font.equals(AppConfig.boldFont)) {
+			AppConfig.boldFont = font;
 		}
 	}
 
-	public static void setLastScene(String scene) {
-		if (scene != null && !scene.equals(AppConfig.lastScene)) {
-			AppConfig.lastScene = scene;
+	public static void setDefaultFont(String font) {
+		if (font != null && !font.equals(AppConfig.defaultFont)) {
+			AppConfig.defaultFont = font;
 		}
 	}
 }

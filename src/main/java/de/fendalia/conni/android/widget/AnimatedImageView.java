@@ -47,24 +47,23 @@ public class AnimatedImageView extends ConniImageView implements MediaPlayer.OnC
 	public AnimatedImageView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 		if (attrs != null) {
-			// Attribute indices: 0 animation string, 1 fps (default 12), 2 oneShot (default true),
-			// 3 default image name.
+			// fps defaults to 12, oneShot to true.
 			TypedArray a = getContext().obtainStyledAttributes(attrs, StyleableIds.AnimatedImageView, 0, 0);
-			int N = a.getIndexCount();
-			for (int i=0; i<N; ++i) {
+			int count = a.getIndexCount();
+			for (int i=0; i<count; ++i) {
 			    int attr = a.getIndex(i);
 			    switch (attr) {
-					case 0:
-						aniString = a.getString(0);
+					case StyleableIds.AnimatedImageView_animationString:
+						aniString = a.getString(StyleableIds.AnimatedImageView_animationString);
 						break;
-                  	case 1:
-                    	fps = a.getInt(1, 12);
+                  	case StyleableIds.AnimatedImageView_fps:
+                    	fps = a.getInt(StyleableIds.AnimatedImageView_fps, 12);
                     	break;
-					case 2:
-						oneShot = a.getBoolean(2, true);
+					case StyleableIds.AnimatedImageView_oneShot:
+						oneShot = a.getBoolean(StyleableIds.AnimatedImageView_oneShot, true);
 						break;
-					case 3:
-						imageName = a.getString(3);
+					case StyleableIds.AnimatedImageView_resetImage:
+						imageName = a.getString(StyleableIds.AnimatedImageView_resetImage);
 						break;
 					default:
 						break;
@@ -105,26 +104,26 @@ public class AnimatedImageView extends ConniImageView implements MediaPlayer.OnC
 		sounds = new ArrayList();
 		Context context = getContext();
 		if (aniString != null && aniString.length()>0) {
-			int len= aniString.length()-1;
-			int dw=1;
-			for (int i = 0; i<=len; i++){
+			int lastIndex= aniString.length()-1;
+			int frameRepeats=1;
+			for (int i = 0; i<=lastIndex; i++){
 				final char c = aniString.charAt(i);
 				if (!Character.isDigit(c)) { 
-					// i < len keeps charAt(i + 1) inside the string.
-					if (i<len && c == aniString.charAt(i+1)){
-						dw+=1;
+					// i < lastIndex keeps charAt(i + 1) inside the string.
+					if (i<lastIndex && c == aniString.charAt(i+1)){
+						frameRepeats+=1;
 						continue;
 					}
 					Drawable imgDrawable = Utils.getImageDrawable(context, baseName+"_"+aniString.charAt(i));	
 					// Images that cannot be loaded are dropped along with their duration.
 					if (imgDrawable != null) {					
-						animation.addFrame(imgDrawable,durationPerImage*dw);
+						animation.addFrame(imgDrawable,durationPerImage*frameRepeats);
 					}					
 				} else {
-					String sName = "s_" + baseName + "_" + aniString.charAt(i);
-					sounds.add(new SoundCue(sName, i * durationPerImage));
+					String soundName = "s_" + baseName + "_" + aniString.charAt(i);
+					sounds.add(new SoundCue(soundName, i * durationPerImage));
 				}
-				dw=1;
+				frameRepeats=1;
 			}
 		}
 	}
@@ -143,25 +142,25 @@ public class AnimatedImageView extends ConniImageView implements MediaPlayer.OnC
 	
 	public void scheduleSounds() { 
 		for(int i=0;i< sounds.size();i++) {
-			final SoundCue simple = (SoundCue) sounds.get(i);
-			playSoundDelayed(simple.getName(), simple.getDelay());
+			final SoundCue cue = (SoundCue) sounds.get(i);
+			playSoundDelayed(cue.getName(), cue.getDelay());
 		}
 	}
 
-	public void playSoundDelayed(String spoken, int delay) {
+	public void playSoundDelayed(String soundName, int delay) {
 		// A zero delay plays synchronously.
 		if (delay == 0) {
-			playSound(spoken);
+			playSound(soundName);
 		} else {
 			// Delayed cues go through soundHandler so stopSound can cancel them.
-			soundHandler.postDelayed(new DelayedImageLoader(this,spoken), delay);
+			soundHandler.postDelayed(new DelayedSoundTask(this,soundName), delay);
 		}
 	}
 	
 
-	public void playSound(String sName) {
+	public void playSound(String soundName) {
 		Context context = this.getContext();
-		int resId = Utils.getRawResourceId(context, sName);
+		int resId = Utils.getRawResourceId(context, soundName);
 		// A sound without a raw resource is skipped silently.
 		if (!Utils.isNonZero(resId)) {
 			return;
@@ -172,7 +171,7 @@ public class AnimatedImageView extends ConniImageView implements MediaPlayer.OnC
 			synchronized (lock) {
 				// player keeps only the newest player; all playing ones stay tracked here until
 				// they complete.
-				playingSounds.put(player, sName);
+				playingSounds.put(player, soundName);
 			}	
 			player.start();
 		}

@@ -25,21 +25,20 @@ public class ConniImageView extends ImageView {
 		super(context, attrs, defStyle);
 		this.setScaleType(ScaleType.FIT_XY);
 		setContentDescription(null);
-		Drawable mDrawable = null;
-		// Attribute indices: 0 baseName, 1 buttonMode, 2 a drawable used only in the layout
-		// editor.
+		Drawable editModeDrawable = null;
+		// editModeSrc is a drawable used only in the layout editor.
 		if (attrs != null) {
 			TypedArray a = context.obtainStyledAttributes(attrs, StyleableIds.ConniImageView, 0, 0);
-			baseName = a.getString(0);
+			baseName = a.getString(StyleableIds.ConniImageView_baseFilename);
 			if (this.isInEditMode()) {
-				mDrawable = a.getDrawable(2);
+				editModeDrawable = a.getDrawable(StyleableIds.ConniImageView_editModeSrc);
 			}
-			buttonMode = a.getBoolean(1, buttonMode);
+			buttonMode = a.getBoolean(StyleableIds.ConniImageView_buttonMode, buttonMode);
 			a.recycle();
 		}
 		this.setClickable(buttonMode);
 		// Called from the constructor, so overrides run before subclass fields are initialised.
-		loadDrawable(context, mDrawable);
+		loadDrawable(context, editModeDrawable);
 	}
 
 	protected void loadDrawable(Context context, Drawable drawable) {

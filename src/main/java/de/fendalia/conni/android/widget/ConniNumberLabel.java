@@ -25,8 +25,8 @@ public class ConniNumberLabel extends ConniTextLabel {
 		super(context, attrs, defStyle);
 		if (attrs != null) {
 			TypedArray a = getContext().obtainStyledAttributes(attrs, StyleableIds.ConniNumberLabel, 0, 0);
-			labelNumber = a.getFloat(0, labelNumber);
-			numberFormat = a.getInteger(1, numberFormat);
+			labelNumber = a.getFloat(StyleableIds.ConniNumberLabel_labelNumber, labelNumber);
+			numberFormat = a.getInteger(StyleableIds.ConniNumberLabel_numberFormat, numberFormat);
 			a.recycle();
 		}
 	}
@@ -67,8 +67,8 @@ public class ConniNumberLabel extends ConniTextLabel {
 		this.labelNumber = number;
 		// The float is widened to double before formatting, so 0.1f prints as
 		// "0.10000000149011612".
-		String aLabel = formatNumber(number, (AppConfig.isGerman() ? Locale.GERMAN : Locale.ENGLISH));
-		setLabelText(aLabel);
+		String label = formatNumber(number, (AppConfig.isGerman() ? Locale.GERMAN : Locale.ENGLISH));
+		setLabelText(label);
 	}
 
 	public void setLabelNumberFormat(int format) {

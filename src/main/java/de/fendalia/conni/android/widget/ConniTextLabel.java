@@ -76,7 +76,7 @@ public class ConniTextLabel extends ConniImageView {
     this.labelTextAlignment = 1;
     this.boldLabelText = false;
     
-    // Attributes that are not present keep the defaults set above. A color list from case 8 only
+    // Attributes that are not present keep the defaults set above. A color list from labelTextColor only
     // takes effect once updateTextColor runs on a drawable state change.
     TypedArray array = context.obtainStyledAttributes(attrs, StyleableIds.ConniTextLabel, 0, 0);
 	  
@@ -87,68 +87,68 @@ public class ConniTextLabel extends ConniImageView {
 			
 			switch (attr) {
 			
-			case 2: { // font scale
+			case StyleableIds.ConniTextLabel_fontScale: {
 				this.fontScale = array.getFloat(attr, this.fontScale);
 				break;
 			}
 			
-      case 12: { // use measure text
+      case StyleableIds.ConniTextLabel_useMeasureText: {
         this.useMeasureText = array.getBoolean(attr, true);
         break;
       }
 
-      case 8: { // label text color
+      case StyleableIds.ConniTextLabel_labelTextColor: {
         this.labelTextColors = array.getColorStateList(attr);
         break;
       }
 
-			case 9: { // shadow color
+			case StyleableIds.ConniTextLabel_shadowColor: {
 				this.shadowColor = array.getColor(attr, this.shadowColor);
 				break;
 			}
 
-			case 10: { // shadow offset x
+			case StyleableIds.ConniTextLabel_shadowOffsetX: {
 				this.shadowOffsetX = array.getDimensionPixelSize(attr, this.shadowOffsetX);
 				break;
 			}
 			
-			case 11: { // shadow offset y
+			case StyleableIds.ConniTextLabel_shadowOffsetY: {
 				this.shadowOffsetY = array.getDimensionPixelSize(attr, this.shadowOffsetY);
 				break;
 			}
 
-      case 5: { // x anchor
+      case StyleableIds.ConniTextLabel_labelPaddingRight: { // x anchor
         this.xAnchorFactor = array.getFloat(attr, 0f);
         break;
       }
 
-      case 3: { // y anchor
+      case StyleableIds.ConniTextLabel_labelPaddingBottom: { // y anchor
         this.yAnchorFactor = array.getFloat(attr, 0f);
         break;
       }
 
-      case 4: { // x position
+      case StyleableIds.ConniTextLabel_labelPaddingLeft: { // x position
         this.xPositionFactor = array.getFloat(attr, 0f);
         break;
       }
 
-      case 6: { // y position
+      case StyleableIds.ConniTextLabel_labelPaddingTop: { // y position
         this.yPositionFactor = array.getFloat(attr, 0f);
         break;
       }
 
       // getString may give null here. onDraw then draws no text.
-      case 7: { // label text
+      case StyleableIds.ConniTextLabel_labelText: {
         this.labelText = array.getString(attr);
         break;
       }
 
-      case 0: { // align ascent
+      case StyleableIds.ConniTextLabel_alignAscent: {
         this.alignAscent = array.getBoolean(attr, false);
         break;
       }
 
-      case 1: { // bold label text
+      case StyleableIds.ConniTextLabel_boldLabelText: {
         this.boldLabelText = array.getBoolean(attr, false);
         break;
       }
@@ -166,19 +166,19 @@ public class ConniTextLabel extends ConniImageView {
   }
 
   /**
-   * Non-bold text loads the asset path in AppConfig.lastScene and bold text loads
-   * AppConfig.currentScene. If the matching path is null, the paint keeps its current typeface.
+   * Non-bold text loads the asset path in AppConfig.defaultFont and bold text loads
+   * AppConfig.boldFont. If the matching path is null, the paint keeps its current typeface.
    */
   private void updateTypeface() {
-    if (!boldLabelText && AppConfig.lastScene != null) {
+    if (!boldLabelText && AppConfig.defaultFont != null) {
       if (defaultTypeface == null || defaultTypefaceStale) {
-        defaultTypeface = Typeface.createFromAsset(getResources().getAssets(), AppConfig.lastScene);
+        defaultTypeface = Typeface.createFromAsset(getResources().getAssets(), AppConfig.defaultFont);
         defaultTypefaceStale = false;
       }
       this.setLabelTypeface(defaultTypeface);
-    } else if (boldLabelText && AppConfig.currentScene != null) {
+    } else if (boldLabelText && AppConfig.boldFont != null) {
       if (boldTypeface == null || boldTypefaceStale) {
-        boldTypeface = Typeface.createFromAsset(getResources().getAssets(), AppConfig.currentScene);
+        boldTypeface = Typeface.createFromAsset(getResources().getAssets(), AppConfig.boldFont);
         boldTypefaceStale = false;
       }
       this.setLabelTypeface(boldTypeface);

@@ -66,12 +66,12 @@ public class ScaleLayout extends ViewGroup {
     
     final TypedArray array = this.getContext().obtainStyledAttributes(attrs, StyleableIds.ScaleLayout, 0, 0);
     
-    this.originalWidth = array.getInteger(3, this.originalWidth);
-    this.originalHeight = array.getInteger(2, this.originalHeight);
-    this.scaleMode = array.getInteger(5, 2);
-    this.ignoreParentScale = array.getBoolean(4, false);
-    this.keepIpadAspectRatio  = array.getBoolean(1, this.keepIpadAspectRatio);
-    this.ipadScaleFactor   = array.getInteger(0, this.ipadScaleFactor);
+    this.originalWidth = array.getInteger(StyleableIds.ScaleLayout_original_width, this.originalWidth);
+    this.originalHeight = array.getInteger(StyleableIds.ScaleLayout_original_height, this.originalHeight);
+    this.scaleMode = array.getInteger(StyleableIds.ScaleLayout_scale_mode, 2);
+    this.ignoreParentScale = array.getBoolean(StyleableIds.ScaleLayout_rescale_layout, false);
+    this.keepIpadAspectRatio  = array.getBoolean(StyleableIds.ScaleLayout_keep_ipad_ascpect_ratio, this.keepIpadAspectRatio);
+    this.ipadScaleFactor   = array.getInteger(StyleableIds.ScaleLayout_ipad_scale_factor, this.ipadScaleFactor);
     
     array.recycle();
   }
@@ -103,16 +103,16 @@ public class ScaleLayout extends ViewGroup {
    */
   public int computeIpadOffset(float width, float height)
   {
-      int ret = 0;
-      final float iosaspect = this.originalWidth / (float)this.originalHeight;
-      final float ret4sAspect = width / (float)height;
-      if (iosaspect != ret4sAspect)
+      int offset = 0;
+      final float designAspect = this.originalWidth / (float)this.originalHeight;
+      final float parentAspect = width / (float)height;
+      if (designAspect != parentAspect)
       {
-          // e.g. ret4s=1.5 ipad=1.33333
-          final float deff = iosaspect - ret4sAspect;
-          ret = Math.round(deff * this.ipadScaleFactor);
+          // e.g. design=1.5 parent=1.33333
+          final float difference = designAspect - parentAspect;
+          offset = Math.round(difference * this.ipadScaleFactor);
       }
-      return ret;
+      return offset;
   }
   
   public int getIpadScaleFactor() {
@@ -189,11 +189,11 @@ public class ScaleLayout extends ViewGroup {
     float scaleY;
     int originalHeight = this.originalHeight;
     
-    ViewParent imParent = this.getParent();
+    ViewParent parent = this.getParent();
     
     // A nested layout reuses the parent's factor unless ignoreParentScale is set.
-    if (imParent instanceof ScaleLayout && !this.ignoreParentScale) {
-      scale = ((ScaleLayout)imParent).getScaleFactor();
+    if (parent instanceof ScaleLayout && !this.ignoreParentScale) {
+      scale = ((ScaleLayout)parent).getScaleFactor();
       
     } else {
       scaleX = 1f;
@@ -274,7 +274,7 @@ public class ScaleLayout extends ViewGroup {
       
       String text;
       
-      if (imParent instanceof ScaleLayout) {
+      if (parent instanceof ScaleLayout) {
         text = "\nParent: " + Math.round(parentWidth) + ":"+ Math.round(parentHeight) + " => "
                   + currentDroidWidth;
       } else {

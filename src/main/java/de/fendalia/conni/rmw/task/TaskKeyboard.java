@@ -5,6 +5,7 @@ import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.util.DisplayMetrics;
 import android.view.GestureDetector;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -29,14 +30,13 @@ public class TaskKeyboard extends ScaleLayout implements View.OnClickListener, A
         super(context, attrs, defStyle);
         if (attrs != null) {
             TypedArray styleAttr = getContext().obtainStyledAttributes(attrs, StyleableIds.TaskKeyboard, 0, 0);
-            // Layout type comes from attribute index 0 and defaults to 1. Without attrs it also
-            // stays 1.
-            layoutType = styleAttr.getInteger(0, 1);
+            // Layout type comes from keyboardMode and defaults to 1. Without attrs it also stays 1.
+            layoutType = styleAttr.getInteger(StyleableIds.TaskKeyboard_keyboardMode, 1);
             styleAttr.recycle();
         }
         // 200 dp converted to pixels; at 320 dpi this is 320*200/160+0.5 = 400.5, stored as 400.
         // The field is static, so the last keyboard constructed sets it for all.
-        flingThreshold = (int)(getResources().getDisplayMetrics().densityDpi * 200f / 160f + 0.5);
+        flingThreshold = (int)(getResources().getDisplayMetrics().densityDpi * 200f / DisplayMetrics.DENSITY_DEFAULT + 0.5);
 
         LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // In edit mode the type 2 layout is not inflated.
@@ -59,20 +59,20 @@ public class TaskKeyboard extends ScaleLayout implements View.OnClickListener, A
         } 
         
         /* assign the digits to the key labels */
-        int range = layoutType == 1 ? 0 : 1;
+        int digit = layoutType == 1 ? 0 : 1;
         ConniNumberLabel label;
         View v;
         for (int i = 0, childs = getChildCount(); i < childs; i++) {
             v = getChildAt(i);
             if (v instanceof ConniNumberLabel) {
                 label = (ConniNumberLabel)v;
-                label.updateLabelNumber(range, 0.6f, true, true);
+                label.updateLabelNumber(digit, 0.6f, true, true);
                 label.setLabelTextColor(0xFFFFFFFF);
                 label.setOnClickListener(this);
-                range++;
+                digit++;
             }
-            if (range == 10 && layoutType == 2) {
-                range = 0;
+            if (digit == 10 && layoutType == 2) {
+                digit = 0;
             }
         }
     }

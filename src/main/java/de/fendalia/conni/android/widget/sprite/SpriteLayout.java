@@ -101,9 +101,9 @@ public class SpriteLayout extends ScaleLayout implements AnimationListener {
         super(context, attrs, defStyle);
         if (attrs != null) {
             final TypedArray typedArray = getContext().obtainStyledAttributes(attrs, StyleableIds.SpriteLayout, 0, 0);
-            spriteName = typedArray.getString(1);
+            spriteName = typedArray.getString(StyleableIds.SpriteLayout_sprite_name);
             if (isInEditMode()) {
-                Drawable drawable = typedArray.getDrawable(0);
+                Drawable drawable = typedArray.getDrawable(StyleableIds.SpriteLayout_editModePreview);
                 if (drawable != null) {
                     ImageView imageView = new ImageView(context);
                     int width = Utils.dpToPx(getOriginalWidth(), displayMetrics);

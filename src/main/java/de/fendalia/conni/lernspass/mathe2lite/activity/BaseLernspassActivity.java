@@ -50,10 +50,10 @@ public abstract class BaseLernspassActivity extends BaseActivity
         // Any language other than de uses the international font files.
         boolean isDE = AppConfig.language.equals("de");
         AppConfig
-                .setLastScene(isDE ? "LernspassGerman-Normal.otf"
+                .setDefaultFont(isDE ? "LernspassGerman-Normal.otf"
                         : "LernspassInternational-Normal.otf");
         AppConfig
-                .setCurrentScene(isDE ? "LernspassGerman-Fett.otf"
+                .setBoldFont(isDE ? "LernspassGerman-Fett.otf"
                         : "LernspassInternational-Fett.otf");
     }
     
