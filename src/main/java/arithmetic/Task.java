@@ -22,8 +22,6 @@ public class Task
             case DIVISION:
                 // division is not commutative. just drop the mirrored task
             case MINUS:
-                Task mirrored = new Task(task.getLeftOperand(), task.getResult(), task.getLeftOperand(), task.getOperation());
-
             default:
                 result = new Task(task.getLeftOperand(), task.getRightOperand(), task.getResult(), task.getOperation());
         }

@@ -75,15 +75,15 @@ public class TaskGenerator
         return digitList;
     }
 
-    private Task findAddition(int target, List addends, boolean allowCarry) {
+    private Task findSubtraction(int target, List subtrahends, boolean allowCarry) {
         Task task = null;
         // Shuffles the caller's list in place.
-        Collections.shuffle(addends);
+        Collections.shuffle(subtrahends);
 
-        for(Object addend : addends) {
-            // The right operand equals the addend. For target 23 and addend 5 this gives 28 and 5,
-            // and carries are counted on 23+5.
-            int leftOperand = target + (Integer) addend;
+        for(Object subtrahend : subtrahends) {
+            // The right operand equals the subtrahend. For target 23 and subtrahend 5 this gives 28
+            // and 5, and carries are counted on 23+5.
+            int leftOperand = target + (Integer) subtrahend;
             int rightOperand = leftOperand - target;
             int carries = countCarries(target, rightOperand);
 
@@ -108,15 +108,15 @@ public class TaskGenerator
         return task;
     }
 
-    private Task findSubtraction(int target, List subtrahends, boolean allowCarry) {
+    private Task findAddition(int target, List addends, boolean allowCarry) {
         Task task = null;
 
-        Collections.shuffle(subtrahends);
-        for(Object subtrahend : subtrahends) {
-            // For target 15 and subtrahend 7 this gives the task 8 and 7 with result 15. Carries
+        Collections.shuffle(addends);
+        for(Object addend : addends) {
+            // For target 15 and addend 7 this gives the task 8 and 7 with result 15. Carries
             // are counted on 8+7, which gives 1.
-            int leftOperand = target - (Integer) subtrahend;
-            int rightOperand = (Integer) subtrahend;
+            int leftOperand = target - (Integer) addend;
+            int rightOperand = (Integer) addend;
             int carries = countCarries(leftOperand, rightOperand);
             boolean requireEasyCarries = (allowCarry && settings.isLargeNumbers() && carries < 2) ||
                     (allowCarry && !settings.isLargeNumbers() && carries != 1);
@@ -139,7 +139,7 @@ public class TaskGenerator
     /**
      * Returns true if the ones digit is at most 3
      */
-    public static boolean hasSmallLeadingDigit(int number) {
+    public static boolean hasSmallOnesDigit(int number) {
         // Zero and negative numbers also return true, because their digit list is {0}.
         return (Integer) digitsOf(number).get(0) <= 3;
     }
@@ -182,18 +182,15 @@ public class TaskGenerator
         usedTasks.put(task.toString(), task);
     }
 
-    public Task generateAdditionTask(int topBound, int targetNumber)
+    public Task generateSubtractionTask(int topBound, int targetNumber)
     {
         Task task = null;
-
-        // Get the addition type setting
-        int check = settings.taskType;
         List digits = digitsOf(topBound);
         List subtrahends = null;
         boolean allowCarry = false;
 
         // candidate operands depend on the task type
-        switch(check)
+        switch(settings.taskType)
         {
             case(0):
                 subtrahends = Utils.range(0, 0);
@@ -222,7 +219,7 @@ public class TaskGenerator
                 return null;
         }
 
-        task = findAddition(topBound, subtrahends, allowCarry);
+        task = findSubtraction(topBound, subtrahends, allowCarry);
 
         return task;
     }
@@ -232,13 +229,11 @@ public class TaskGenerator
 
         // Integer.MAX_VALUE means no fixed result, so one is drawn from the pool.
         if (target == Integer.MAX_VALUE) {
-            int check = settings.taskType;
-
             boolean isOnes = settings.isOnesTricks();
             int minDigitFor100 = settings.isLargeNumbers() ? 101 : 31;
 
             // pick a result from the pool according to the task type
-            switch (check) {
+            switch (settings.taskType) {
                 case (0):
                     target = pool.pickAtLeastFiltered(isOnes, settings.isCarryChecked() ? 1 : 0);
                     break;
@@ -271,72 +266,67 @@ public class TaskGenerator
             return task;
         } else {
             // generate a new task
-            task = generateSubtractionTask(target);
+            task = generateAdditionTask(target);
 
             if (task == null) {
                 // no unused tasks for this result left
                 removeTasksWithResult(target);
                 // This is a single retry after the used tasks for this result have been cleared.
                 // It can still return null.
-                task = generateSubtractionTask(target);
+                task = generateAdditionTask(target);
             }
         }
 
         return task;
     }
 
-    public Task generateSubtractionTask(int topBound)
+    public Task generateAdditionTask(int topBound)
     {
         // A result of 0 always yields the task 0, 0, 0.
         if (topBound == 0) return new Task(0,0,0,settings.operator);
 
-        // Get the subtraction type setting
-        int check = settings.taskType;
-
         List digits = digitsOf(topBound);
-        List subtrahends = null;
+        List addends = null;
         boolean allowCarry = false;
 
-        switch(check)
+        switch(settings.taskType)
         {
             case(0):
-                subtrahends = Utils.range(0, 0);
+                addends = Utils.range(0, 0);
                 // Adding topBound itself allows the candidate whose left operand is 0.
-                subtrahends.add(topBound);
+                addends.add(topBound);
                 break;
             case(1):
                 // A multiple of 10 counts its ones digit as 10. For example, 30 gives candidates 1
                 // to 9, 23 gives 1 to 2, and 21 gives just 1.
-                int leadingDigit = topBound % 10 == 0 ? 10 : (Integer) digits.get(0);
-                List through = Utils.range(1, Math.max(1, leadingDigit - 1));
-                subtrahends = through;
+                int onesDigit = topBound % 10 == 0 ? 10 : (Integer) digits.get(0);
+                addends = Utils.range(1, Math.max(1, onesDigit - 1));
                 break;
             case(2):
-                int fives = topBound / 10;
-                List the_fives = Utils.rangeStep(1, fives, 10);
-                for(int i = 1; i <= fives; i++) {
+                int tens = topBound / 10;
+                addends = Utils.rangeStep(1, tens, 10);
+                for(int i = 1; i <= tens; i++) {
                     // For 35 this adds 25, 15 and 5.
-                    the_fives.add(topBound - i * 10);
+                    addends.add(topBound - i * 10);
                 }
-                subtrahends = the_fives;
                 break;
             case(3):
                 // Candidates run from the ones digit up to 9, and carries are allowed.
-                subtrahends = Utils.range((Integer) digits.get(0), 9);
+                addends = Utils.range((Integer) digits.get(0), 9);
                 allowCarry = true;
                 break;
             case(4):
-                subtrahends = Utils.rangeExcludingMultiples(10, topBound - 10, 10);
+                addends = Utils.rangeExcludingMultiples(10, topBound - 10, 10);
                 break;
             case(5):
-                subtrahends = Utils.rangeExcludingMultiples(10, topBound - 10, 10);
+                addends = Utils.rangeExcludingMultiples(10, topBound - 10, 10);
                 allowCarry = true;
                 break;
             default:
                 return null;
         }
 
-        Task task = findSubtraction(topBound, subtrahends, allowCarry);
+        Task task = findAddition(topBound, addends, allowCarry);
 
         return task;
 
@@ -349,10 +339,9 @@ public class TaskGenerator
 
         if (target == Integer.MAX_VALUE) {
             boolean isOnes = settings.isOnesTricks();
-            int check = settings.taskType;
 
             // pick a result from the pool according to the task type
-            switch (check) {
+            switch (settings.taskType) {
                 case (0):
                     target = pool.pickAtLeastFiltered(isOnes, settings.isCarryChecked() ? 1 : 0);
                     break;
@@ -383,13 +372,13 @@ public class TaskGenerator
             existingTasks.remove(task);
         } else {
             // generate a new task
-            task = generateAdditionTask(target, rangeTo);
+            task = generateSubtractionTask(target, rangeTo);
 
             if (task == null) {
                 removeTasksWithResult(target);
                 // This is a single retry after the used tasks for this result have been cleared.
                 // It can still return null.
-                task = generateAdditionTask(target, pool.getUpperLimit());
+                task = generateSubtractionTask(target, pool.getUpperLimit());
             }
         }
 
@@ -400,12 +389,12 @@ public class TaskGenerator
         Task task = null;
 
         for(Object o : taskPool) {
-            Task task2 = (Task) o;
+            Task candidate = (Task) o;
 
             // A task matches only if its TaskInfo equals the current settings and its result
             // matches. The first match in list order wins.
-            if (settings.equals(task2.getSettings()) && task2.getResult() == result) {
-                task = task2;
+            if (settings.equals(candidate.getSettings()) && candidate.getResult() == result) {
+                task = candidate;
                 break;
             }
 

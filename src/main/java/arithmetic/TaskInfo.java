@@ -48,7 +48,7 @@ public class TaskInfo {
 	 * check the new task against the given task info values
 	 * @return true in case task is acceptable
 	 */
-	public boolean isValid(Task result) {
+	public boolean isValid(Task task) {
 		// Each enabled check narrows success with &=, so a task passes only if all of them hold;
 		// with no flag set any task passes.
 		boolean success;
@@ -59,18 +59,18 @@ public class TaskInfo {
 		success = true;
 		// With the carry check, a sum with equal operands such as 4+4 is rejected.
 		if (onCarry && operator == Operation.PLUS) {
-			success &= (result.getLeftOperand() != result.getRightOperand());
+			success &= (task.getLeftOperand() != task.getRightOperand());
 		} else if (onCarry && operator == Operation.MINUS) {
-			success &= (result.getLeftOperand() != result.getRightOperand() || result.getResult() == 0);
+			success &= (task.getLeftOperand() != task.getRightOperand() || task.getResult() == 0);
 		}
 		
 		if (onRound) {
 			// Round check: 4+3=7 passes, but 5+2=7 fails because 2 is not above 2. Results up to 6
 			// are not restricted.
-			if (operator == Operation.PLUS && result.getResult() > 6) {
-				success &= result.getLeftOperand() > 2 && result.getRightOperand() > 2;
-			} else if (operator == Operation.MINUS && result.getResult() > 3) {
-				success &= result.getLeftOperand() > 2 && result.getRightOperand() > 2;
+			if (operator == Operation.PLUS && task.getResult() > 6) {
+				success &= task.getLeftOperand() > 2 && task.getRightOperand() > 2;
+			} else if (operator == Operation.MINUS && task.getResult() > 3) {
+				success &= task.getLeftOperand() > 2 && task.getRightOperand() > 2;
 			}
 		}
 		
@@ -78,9 +78,9 @@ public class TaskInfo {
 			// Limit check keeps the left operand at least as large as the right for sums, so 5+3
 			// passes and 3+5 does not.
 			if (operator == Operation.PLUS) {
-				success &= result.getLeftOperand() >= result.getRightOperand();
+				success &= task.getLeftOperand() >= task.getRightOperand();
 			} else if (operator == Operation.MINUS) {
-				success &= result.getLeftOperand() >= result.getResult();
+				success &= task.getLeftOperand() >= task.getResult();
 			}
 		}
 		return success;

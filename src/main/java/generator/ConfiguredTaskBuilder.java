@@ -24,24 +24,24 @@ public class ConfiguredTaskBuilder extends TaskBuilder {
 	public void prepare() {
 		NumberPool pool = null;
 		// lower limit of the pool: 1 if ready, else 0
-		int ready = this.isReady() ? 1 : 0;
+		int lowerLimit = this.isReady() ? 1 : 0;
 		int range = this.getRange();
 		int poolArith = this.getPoolArithmetic();
 		
 		// A range up to 10 uses TenPool, 11 to 20 TwentyPool, 21 to 50 FiftyPool, and anything
 		// larger a RangedPool up to range.
 		if (range < 11) {
-			pool = new TenPool(ready, poolArith);
+			pool = new TenPool(lowerLimit, poolArith);
 		} else if (range < 21) {
 			if (sparse) {
 				// Setting the two low bits is how TwentyPool recognizes a sparse pool.
 				poolArith = poolArith | 3;
 			}
-			pool = new TwentyPool(ready, poolArith);
+			pool = new TwentyPool(lowerLimit, poolArith);
 		} else if (range < 51) {
-			pool = new FiftyPool(ready, poolArith);
+			pool = new FiftyPool(lowerLimit, poolArith);
 		} else {
-			pool = new RangedPool(ready, range, poolArith);
+			pool = new RangedPool(lowerLimit, range, poolArith);
 		}
 		this.numberPool = pool;
 	}

@@ -19,10 +19,10 @@ public class DefaultTaskGenerator extends TaskGenerator {
 	public DefaultTaskGenerator(int range) {
 		super(range);
 		patterns = new ArrayList();
-		patterns.add(((new Integer[]{1, 1, 0, 1, 1})));
-		patterns.add(((new Integer[]{3, 3, 3, 1, 3, 3})));
-		patterns.add(((new Integer[]{4, 2, 4, 4, 4})));
-		patterns.add(((new Integer[]{5, 5, 5, 5, 5})));
+		patterns.add(new Integer[]{1, 1, 0, 1, 1});
+		patterns.add(new Integer[]{3, 3, 3, 1, 3, 3});
+		patterns.add(new Integer[]{4, 2, 4, 4, 4});
+		patterns.add(new Integer[]{5, 5, 5, 5, 5});
 	}
 	
 

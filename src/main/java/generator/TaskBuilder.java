@@ -28,14 +28,14 @@ public abstract class TaskBuilder {
 	protected arithmetic.TaskGenerator stepBuilder;
 	protected SortOrder sortOrder;
 
-	public TaskBuilder(int count, int range, int poolArtith, TaskGenerator gen) {
+	public TaskBuilder(int count, int range, int poolArithmetic, TaskGenerator gen) {
 		this.steps = new ArrayList();
 		this.pools = new HashMap();
 		this.lookup = new HashMap();
 		this.sortOrder = SortOrder.NONE;
 		this.count = count;
 		this.range = range;
-		this.poolArithmetic = poolArtith;
+		this.poolArithmetic = poolArithmetic;
 		this.generator = gen;
 		this.stepBuilder = new arithmetic.TaskGenerator();
 	}

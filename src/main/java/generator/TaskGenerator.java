@@ -24,14 +24,14 @@ public abstract class TaskGenerator {
 	 * minus, 64 multiplication, 128 division). With no bit set it falls back to PLUS.
 	 */
 	public Operation chooseOperator(int index, TaskBuilder builder) {
-		int help = builder.getPoolArithmetic();
+		int mask = builder.getPoolArithmetic();
 		Operation result = Operation.PLUS;
 		List<Operation> operations = new ArrayList<Operation>();
 
-		if ((help & 16) != 0) operations.add(Operation.PLUS);
-		if ((help & 32) != 0) operations.add(Operation.MINUS);
-		if ((help & 64) != 0) operations.add(Operation.MULTIPLICATION);
-		if ((help & 128) != 0) operations.add(Operation.DIVISION);
+		if ((mask & 16) != 0) operations.add(Operation.PLUS);
+		if ((mask & 32) != 0) operations.add(Operation.MINUS);
+		if ((mask & 64) != 0) operations.add(Operation.MULTIPLICATION);
+		if ((mask & 128) != 0) operations.add(Operation.DIVISION);
 	
 		if (operations.size() > 1) {
 			Collections.shuffle(operations);

@@ -13,7 +13,7 @@ public class HintRule extends TaskGenerator {
     }
 
     @Override
-    protected int computeValue(int diffLevel, TaskBuilder taskBuilder, Operation operation) {
+    protected int computeValue(int index, TaskBuilder taskBuilder, Operation operation) {
         // The value is 4 when hints are enabled and 5 otherwise.
         return enabled ? 4 : 5;
     }

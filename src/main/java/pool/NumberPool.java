@@ -120,7 +120,7 @@ public abstract class NumberPool {
 	/**
 	 * return an unused random element from this pool of at least min.
 	 * 
-	 * @param boolean filterOne skip values with a small leading digit
+	 * @param boolean filterOne skip values with a small ones digit
 	 * @param min least bound
 	 * @return int
 	 */
@@ -131,9 +131,9 @@ public abstract class NumberPool {
 		for (int index = 0; this.candidates.size() > index; index++) {
 			int candidate = (Integer) this.candidates.get(index);
 			if (filterOne) {
-				// With filterOne, values with a small leading digit are skipped before the min
+				// With filterOne, values with a small ones digit are skipped before the min
 				// test.
-				if (TaskGenerator.hasSmallLeadingDigit(candidate)) {
+				if (TaskGenerator.hasSmallOnesDigit(candidate)) {
 					continue;
 				}
 			}
