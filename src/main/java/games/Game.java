@@ -7,12 +7,12 @@ public class Game {
     private int gameId;
     private int tasksTodo;
     private float silentSuccessDelay;
-    private List feedbackItems = new ArrayList();
+    private List settingItems = new ArrayList();
     private AudioFeedback audioFeedback = new AudioFeedback();
 
     public AudioFeedback getAudioFeedback() {return audioFeedback;}
     public int getGameId() {return gameId;}
-    public List getFeedbackItems() {return feedbackItems;}
+    public List getSettingItems() {return settingItems;}
     /**
      * The delay is stored in seconds and returned in whole milliseconds, for example 1.5 becomes
      * 1500.

@@ -6,16 +6,16 @@ package games;
  */
 public class GameItem {
     public final String id;
-    public final String[] settingsKey;
+    public final String[] segments;
     public final String defaultValue;
     public final String titleKey;
-    public final String title;
+    public final String audio;
 
-    public GameItem(String id, String[] settingsKey, String defaultValue, String titleKey, String title) {
+    public GameItem(String id, String[] segments, String defaultValue, String titleKey, String audio) {
         this.id = id;
-        this.settingsKey = settingsKey;
+        this.segments = segments;
         this.defaultValue = defaultValue;
         this.titleKey = titleKey;
-        this.title = title;
+        this.audio = audio;
     }
 }

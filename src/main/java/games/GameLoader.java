@@ -85,16 +85,16 @@ public class GameLoader {
 
             reader.beginObject();
             while ((reader.hasNext())) {
-                String name2 = reader.nextName();
-                if (name2.equals("name")) {
+                String key = reader.nextName();
+                if (key.equals("name")) {
                     name = reader.nextString();
-                } else if (name2.equals("maximum")) {
+                } else if (key.equals("maximum")) {
                     maximum = reader.nextInt();
-                } else if (name2.equals("min")) {
+                } else if (key.equals("min")) {
                     min = reader.nextInt();
-                }  else if(name2.equals("interval")) {
+                }  else if(key.equals("interval")) {
                     interval = reader.nextInt();
-                } else if (name2.equals("random")) {
+                } else if (key.equals("random")) {
                     random = reader.nextBoolean();
                 } else {
                     reader.skipValue();
@@ -156,7 +156,7 @@ public class GameLoader {
     public void readSettings(Game game, JsonReader reader) throws IOException {
         String name = null;
         String[] segments = null;
-        String default_ = null;
+        String defaultValue = null;
         String title = null;
         String audio = null;
 
@@ -164,16 +164,16 @@ public class GameLoader {
         while (reader.hasNext()) {
             reader.beginObject();
             while (reader.hasNext()) {
-                String name2 = reader.nextName();
-                if (name2.equals("name")) {
+                String key = reader.nextName();
+                if (key.equals("name")) {
                     name = reader.nextString();
-                } else if (name2.equals("segments") && reader.peek() != JsonToken.NULL) {
+                } else if (key.equals("segments") && reader.peek() != JsonToken.NULL) {
                     segments = readSegments(reader);
-                } else if (name2.equals("default")) {
-                    default_ = reader.nextString();
-                } else if (name2.equals("title")) {
+                } else if (key.equals("default")) {
+                    defaultValue = reader.nextString();
+                } else if (key.equals("title")) {
                     title = reader.nextString();
-                } else if (name2.equals("audio")) {
+                } else if (key.equals("audio")) {
                     audio = reader.nextString();
                 } else {
                     reader.skipValue();
@@ -183,8 +183,8 @@ public class GameLoader {
             reader.endObject();
 
             if (name != null) {
-                GameItem task = new GameItem(name, segments, default_, title, audio);
-                game.getFeedbackItems().add(task);
+                GameItem item = new GameItem(name, segments, defaultValue, title, audio);
+                game.getSettingItems().add(item);
              }
         }
         reader.endArray();

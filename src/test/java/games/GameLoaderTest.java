@@ -24,12 +24,12 @@ public class GameLoaderTest {
         Game game = loader.getGame(130);
         assertEquals(10, game.getTasksTodo());
         assertEquals(1500, game.getSilentSuccessDelay());
-        GameItem level = (GameItem) game.getFeedbackItems().get(0);
+        GameItem level = (GameItem) game.getSettingItems().get(0);
         assertEquals("level", level.id);
-        assertArrayEquals(new String[] {"easy", "hard"}, level.settingsKey);
+        assertArrayEquals(new String[] {"easy", "hard"}, level.segments);
         assertEquals("easy", level.defaultValue);
         assertEquals("level", level.titleKey);
-        assertEquals("105_help_level", level.title);
+        assertEquals("105_help_level", level.audio);
         AudioFeedback feedback = game.getAudioFeedback();
         for (String name : new String[] {"100_right", "100_wrong", "100_right_calc"}) {
             assertEquals(name + "_0", feedback.getSoundName(name));
@@ -46,8 +46,8 @@ public class GameLoaderTest {
         GameLoader loader = new GameLoader(RuntimeEnvironment.getApplication());
         loader.loadGames(new ByteArrayInputStream(json.getBytes(StandardCharsets.UTF_8)));
         Game game = loader.getGame(7);
-        assertEquals("x", ((GameItem) game.getFeedbackItems().get(1)).defaultValue);
-        assertEquals(2, game.getFeedbackItems().size());
+        assertEquals("x", ((GameItem) game.getSettingItems().get(1)).defaultValue);
+        assertEquals(2, game.getSettingItems().size());
         AudioFeedback feedback = game.getAudioFeedback();
         feedback.getSoundName("g");
         feedback.getSoundName("g");

@@ -114,7 +114,7 @@ public abstract class AbstractGameActivity extends BaseLernspassActivity impleme
             button.setOnClickListener(new SaveAndHideSettingsListener(this));
 
             settingsView = (LsSettingsView) findViewById(R.id.ls_105_settings_view);
-            settingsView.setupSettings(AppConfig.language, gameData.getFeedbackItems(),
+            settingsView.setupSettings(AppConfig.language, gameData.getSettingItems(),
                     isInternationalLocale());
             settingsView.setLsSettingsListener(this);
 
@@ -129,7 +129,7 @@ public abstract class AbstractGameActivity extends BaseLernspassActivity impleme
      * Stored value per setting key, or the setting's default; a repeated key keeps the last value.
      */
     protected void loadSettingValues() {
-        List<GameItem> values = gameData.getFeedbackItems();
+        List<GameItem> values = gameData.getSettingItems();
         for (int i = 0; i < values.size(); i++) {
             GameItem info = (GameItem) values.get(i);
             String selectedValue = progress.getStringOrDefault(info.id, gameID, info.defaultValue);
@@ -412,10 +412,10 @@ public abstract class AbstractGameActivity extends BaseLernspassActivity impleme
      * Values are read from the store, not from settingValues.
      */
     protected String getSettingsKey() {
-        int itemCount = gameData.getFeedbackItems().size();
+        int itemCount = gameData.getSettingItems().size();
         String key = "";
         for (int idx = 0; idx < itemCount; idx++) {
-            GameItem info = (GameItem) gameData.getFeedbackItems().get(idx);
+            GameItem info = (GameItem) gameData.getSettingItems().get(idx);
             key += info.id + "::";
             String savedValue = progress.getStringOrDefault(info.id, this.gameID, info.defaultValue);
             key += savedValue;

@@ -206,7 +206,7 @@ public class LsSettingsView extends ScaleLayout {
 			String id = packageName + "_setting_title_" + item.titleKey;
 
 			Drawable title = Utils.getImageDrawable(context, id);
-			cell.bind(item.title, title, item.settingsKey);
+			cell.bind(item.audio, title, item.segments);
 
 			ImageView helpButton = cell.getSettingsHelpButton();
 			if (isLearningSupport) {
