@@ -17,10 +17,10 @@ public enum Badge {
     private String resKey;
     private int resId;
 
-    private Badge(String key,int id,String resId){
-        label = key;
-        setResId(id);
-        setResKey(resId);
+    private Badge(String label,int resId,String resKey){
+        this.label = label;
+        setResId(resId);
+        setResKey(resKey);
     }
 
     public String getResKey() {

@@ -43,17 +43,17 @@ public class GameState {
     /**
      * Resultate innerhalb des Levels
      *
-     * @param map     die Levels und darin eine Liste mit Statistiken
+     * @param profile die Levels und darin eine Liste mit Statistiken
      * @param setting Levelnummer, Verweis auf das Level
      * @return Map mit den Resultat-Listen je Schluessel
      */
-    public static Map getResultsMap(PlayerProfile map, final int setting) {
+    public static Map getResultsMap(PlayerProfile profile, final int setting) {
         PlayerProgress levelProgress;
 
         // Null is returned only when no profile is given; callers treat that as no player
         // selected.
-        if (map != null) {
-            levelProgress = map.getOrCreateLevel(setting);
+        if (profile != null) {
+            levelProgress = profile.getOrCreateLevel(setting);
             return levelProgress.getSuccessCounts();
         } else {
             return null;
@@ -63,15 +63,15 @@ public class GameState {
     /**
      * String-Map abhaengig vom Level
      *
-     * @param map     die Levels und darin eine Liste mit Statistiken
+     * @param profile die Levels und darin eine Liste mit Statistiken
      * @param setting Levelnummer, Verweis auf das Level
      * @return Map mit den gespeicherten String-Werten des Levels
      */
-    public static Map getStringMap(PlayerProfile map, final int setting) {
+    public static Map getStringMap(PlayerProfile profile, final int setting) {
         PlayerProgress levelProgress;
 
-        if (map != null) {
-            levelProgress = map.getOrCreateLevel(setting);
+        if (profile != null) {
+            levelProgress = profile.getOrCreateLevel(setting);
             return levelProgress.getResults();
         } else {
             return null;
@@ -81,15 +81,15 @@ public class GameState {
     /**
      * extract the ArrayList from the PlayerProfile
      *
-     * @param map     the whole PlayerProfile
+     * @param profile the whole PlayerProfile
      * @param setting the level to look in
      * @param key     a String to address the List in the Profile and extract it
      * @return the List holding the HistoryEntries for the key
      */
-    public static ArrayList getResultList(PlayerProfile map, final int setting, String key)
+    public static ArrayList getResultList(PlayerProfile profile, final int setting, String key)
     {
         // Null means either no profile or no list stored yet for this key.
-        Map itemMap = getResultsMap(map, setting);
+        Map itemMap = getResultsMap(profile, setting);
 
         if (itemMap == null) {
             Log.e("LsGameState", "getBestTimeForSetting: No Player selected");
@@ -600,14 +600,11 @@ public class GameState {
      * @param value   der zu speichernde Wert
      */
     public void putStringValue(String key, final int setting, String value) {
-        Map map;
-        {
-            // Without a profile the value is dropped silently.
-            map = getStringMap(profile, setting);
+        // Without a profile the value is dropped silently.
+        Map map = getStringMap(profile, setting);
 
-            if (map != null) {
-                map.put(key, value);
-            }
+        if (map != null) {
+            map.put(key, value);
         }
     }
 
