@@ -100,9 +100,9 @@ public abstract class AbstractGameActivity extends BaseLernspassActivity impleme
             button.setOnClickListener(new BackPressListener(this));
 
             helpButton = (ImageView) gameNavi.findViewById(R.id.ls_100_navi_help);
-            helpButton.setOnClickListener(new ShowGameListener(this));
+            helpButton.setOnClickListener(new GameHelpToggleListener(this));
             learnButton = (ImageView) gameNavi.findViewById(R.id.ls_100_navi_learn);
-            learnButton.setOnClickListener(new ShowHelpListener(this));
+            learnButton.setOnClickListener(new LearnToggleListener(this));
 
             progressView = (LsProgressView) gameNavi.findViewById(R.id.ls_100_navi_progress);
 
@@ -278,7 +278,7 @@ public abstract class AbstractGameActivity extends BaseLernspassActivity impleme
         boolean isUnlocked = false;
 
         if (settingsView.hasSelectedBadge() || isInternationalLocale()) {
-            handler.postDelayed(new SelectPlayerTask(this, selectedKey), errorDelay);
+            handler.postDelayed(new PlayVoiceTask(this, selectedKey), errorDelay);
         } else {
             soundPlayer.playDelayed(localizedName(selectedKey), 500);
             isUnlocked = (selectedKey != null);
@@ -510,7 +510,7 @@ public abstract class AbstractGameActivity extends BaseLernspassActivity impleme
     protected void onPause() {
         overridePendingTransition(R.anim.grow_from_middle, R.anim.shrink_to_middle);
         // Clearing runs on a new thread so onPause does not wait for it.
-        new Thread(new ClearProgressTask(this)).start();
+        new Thread(new SaveProgressTask(this)).start();
         super.onPause();
     }
 

@@ -112,9 +112,10 @@ public abstract class BaseLernspassActivity extends BaseActivity
      * unlocks globally if not already unlocked and plays an indicating sound.
      * 
      * @param key
+     * @param delay the sound's delay in ms
      * @return true if the key was newly unlocked
      */
-    protected boolean unlockAndNotify(String key, int sound)
+    protected boolean unlockAndNotify(String key, int delay)
     {
         // True only if the key was still locked before this call, so the sound plays on the first
         // unlock only.
@@ -123,7 +124,7 @@ public abstract class BaseLernspassActivity extends BaseActivity
         {
             progress.addUnlocked(key);
             // The sound name is the localized form of the key itself.
-            soundPlayer.playDelayed(localizedName(key), sound);
+            soundPlayer.playDelayed(localizedName(key), delay);
         }
         return unlocked;
     }

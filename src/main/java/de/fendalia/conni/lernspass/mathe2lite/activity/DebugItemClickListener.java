@@ -17,7 +17,7 @@ class DebugItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView parent, View v, int idx, long arg3) {
+    public void onItemClick(AdapterView parent, View v, int idx, long id) {
 
         switch (idx) {
 

@@ -14,7 +14,7 @@ class LookMauClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         if (!this.activity.soundPlayer.isPlaying()) {
             this.activity.playSound("010_mau");
             this.activity.conniLayout.playAnimation("lookMau");

@@ -118,13 +118,13 @@ public class Ls010StartActivity extends BaseLernspassActivity implements SpriteF
 		conniButton.setOnClickListener(new PersonClickListener(this));
 		
 		elephantView = (AnimatedImageView) findViewById(R.id.ls_010_elephant);
-		elephantView.setOnClickListener(new Delay2250ClickListener(this));
+		elephantView.setOnClickListener(new ElephantClickListener(this));
 		
 		kakaduView = (AnimatedImageView) findViewById(R.id.ls_010_kakadu);
-		kakaduView.setOnClickListener(new Delay1750ClickListener(this));
+		kakaduView.setOnClickListener(new KakaduClickListener(this));
 		
 		giraffeView = (AnimatedImageView) findViewById(R.id.ls_010_giraffe);
-		giraffeView.setOnClickListener(new Delay1500ClickListener(this));
+		giraffeView.setOnClickListener(new GiraffeClickListener(this));
 		
 		// the background images are scaled to 1.2 times the screen width
 		final int orgWidth=568, orgHeight=384;

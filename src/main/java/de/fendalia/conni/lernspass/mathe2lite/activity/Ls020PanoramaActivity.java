@@ -212,7 +212,7 @@ public class Ls020PanoramaActivity extends BaseLernspassActivity implements OnSc
 		
 		final ImageView titleControl = (ImageView)findViewById(R.id.ls_020_vollversion);
 		titleControl.setImageDrawable(Utils.loadDrawable(this, "ls_"+AppConfig.language+"_button_fullversion"));
-		titleControl.setOnClickListener(new OpenMenuListener(this));
+		titleControl.setOnClickListener(new FullVersionClickListener(this));
 		
 		Utils.scaleLayout(titleControl, factor, 2);
 		Utils.scaleHorizontalMargins(titleControl, factor);

@@ -5,7 +5,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
 /**
- * Passes 0xFFFFFFFF (int -1) as the count, aligns the frog button with the frog's X, then clears
+ * Passes -1 (unlimited runs) as the count, aligns the frog button with the frog's X, then clears
  * busy.
  */
 class NextStoneAnimationListener extends AnimatorListenerAdapter {
@@ -17,7 +17,7 @@ class NextStoneAnimationListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animation) {
 
-        activity.frog.playAnimationTimes("lookNextStone", 0xFFFFFFFF);
+        activity.frog.playAnimationTimes("lookNextStone", -1);
         activity.frogButton.setTranslationX(activity.frog.getTranslationX());
         activity.busy = false;
     }

@@ -17,11 +17,11 @@ class ResetPlayerListener implements DialogInterface.OnClickListener
     public void onClick(DialogInterface dialog, int which)
     {
         // Only the DefaultPlayer file is deleted, whichever player is currently selected.
-        File prganzDefault = new File(owner.activity.getFilesDir(),
+        File defaultPlayerFile = new File(owner.activity.getFilesDir(),
                 "DefaultPlayer.cpf");
-        if (prganzDefault.exists())
+        if (defaultPlayerFile.exists())
         {
-            prganzDefault.delete();
+            defaultPlayerFile.delete();
         }
         // DefaultPlayer is selected whether or not its file existed.
         owner.activity.selectPlayer("DefaultPlayer");

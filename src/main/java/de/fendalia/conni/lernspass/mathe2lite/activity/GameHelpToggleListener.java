@@ -2,10 +2,10 @@ package de.fendalia.conni.lernspass.mathe2lite.activity;
 
 import android.view.View;
 
-class ShowGameListener implements View.OnClickListener
+class GameHelpToggleListener implements View.OnClickListener
 {
     final AbstractGameActivity activity;
-    ShowGameListener(AbstractGameActivity _parent)
+    GameHelpToggleListener(AbstractGameActivity _parent)
     {
         activity = _parent;
     }

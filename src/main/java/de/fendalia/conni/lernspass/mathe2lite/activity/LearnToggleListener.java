@@ -2,10 +2,10 @@ package de.fendalia.conni.lernspass.mathe2lite.activity;
 
 import android.view.View;
 
-class ShowHelpListener implements View.OnClickListener
+class LearnToggleListener implements View.OnClickListener
 {
     final AbstractGameActivity activity;
-    ShowHelpListener(AbstractGameActivity _parent)
+    LearnToggleListener(AbstractGameActivity _parent)
     {
         activity = _parent;
     }

@@ -1,20 +1,20 @@
 package de.fendalia.conni.lernspass.mathe2lite.activity;
 
-class SelectPlayerTask implements Runnable
+class PlayVoiceTask implements Runnable
 {
     final AbstractGameActivity activity;
-    final String playerName;
+    final String soundName;
     
-    SelectPlayerTask(AbstractGameActivity _parent, String name)
+    PlayVoiceTask(AbstractGameActivity _parent, String name)
     {
         activity = _parent;
-        playerName = name;
+        soundName = name;
     }
     
     @Override
     public void run()
     {
         // Plays the sound named at construction.
-        activity.playSound(playerName);
+        activity.playSound(soundName);
     }
 }

@@ -1,10 +1,10 @@
 package de.fendalia.conni.lernspass.mathe2lite.activity;
 
-class ClearProgressTask implements Runnable
+class SaveProgressTask implements Runnable
 {
     final AbstractGameActivity activity;
 
-    ClearProgressTask(AbstractGameActivity _parent)
+    SaveProgressTask(AbstractGameActivity _parent)
     {
         activity = _parent;
     }
@@ -12,7 +12,7 @@ class ClearProgressTask implements Runnable
     @Override
     public void run()
     {
-        // Saves the current profile to the files directory; it clears nothing itself.
+        // Saves the current profile to the files directory.
         BaseLernspassActivity.progress.saveCurrentProfile(activity.getFilesDir());
     }
 }

@@ -2,11 +2,11 @@ package de.fendalia.conni.lernspass.mathe2lite.activity;
 
 import android.view.View;
 
-class OpenMenuListener implements View.OnClickListener
+class FullVersionClickListener implements View.OnClickListener
 {
     final Ls020PanoramaActivity panorama;
     
-    OpenMenuListener(Ls020PanoramaActivity _parent)
+    FullVersionClickListener(Ls020PanoramaActivity _parent)
     {
         panorama = _parent;
     }
@@ -14,7 +14,7 @@ class OpenMenuListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        // The click opens the app's store page, not a menu.
+        // The full-version button opens the app's store page.
         panorama.openStorePage();
     }
 }
