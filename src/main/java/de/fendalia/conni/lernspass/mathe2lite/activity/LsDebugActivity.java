@@ -36,12 +36,12 @@ public class LsDebugActivity extends BaseLernspassActivity {
 	private ListView menuList;
 
 	/**
-	 * Adds a game result for the given GUID dated daysOffset days from today
+	 * Adds a game result for the given game dated daysOffset days from today
 	 *
-	 * @param GUID game identification
+	 * @param gameId game identification
 	 * @param daysOffset the days delta
 	 */
-	final void scheduleGame(int GUID, int daysOffset) {
+	final void scheduleGame(int gameId, int daysOffset) {
 		// The offset can be negative: -3 dates the result three days before today.
 		Date today = new Date();
 		Calendar c = Calendar.getInstance();
@@ -52,7 +52,7 @@ public class LsDebugActivity extends BaseLernspassActivity {
 		HistoryEntry h = new HistoryEntry(pastDate,
 				100.0f, Utils.randomIntInRange(30, 20));
 
-		progress.addGameResult("", GUID, h);
+		progress.addGameResult("", gameId, h);
 	}
 
 	/**
@@ -85,7 +85,7 @@ public class LsDebugActivity extends BaseLernspassActivity {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle(menuItems[1]);
 		builder.setSingleChoiceItems(items, 0, null);
-		builder.setPositiveButton(R.string.alert_dialog_ok, new DifficultyChoiceListener(this));
+		builder.setPositiveButton(R.string.alert_dialog_ok, new BadgeChoiceListener(this));
 		builder.setNegativeButton(R.string.alert_dialog_cancel, null);
 		builder.show();
 	}
@@ -120,7 +120,7 @@ public class LsDebugActivity extends BaseLernspassActivity {
 
 		builder.setTitle(menuItems[0]);
 		builder.setSingleChoiceItems(items, 0, null);
-		builder.setPositiveButton(R.string.alert_dialog_ok, new DebugDialogClickListener(this));
+		builder.setPositiveButton(R.string.alert_dialog_ok, new LockChoiceListener(this));
 		builder.setNegativeButton(R.string.alert_dialog_cancel, null);
 		builder.show();
 	}

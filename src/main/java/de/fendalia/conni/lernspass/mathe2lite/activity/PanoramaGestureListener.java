@@ -25,11 +25,9 @@ class PanoramaGestureListener extends GestureDetector.SimpleOnGestureListener
     }
     
     @Override
-    public boolean onFling(MotionEvent motionEvent1, MotionEvent motionEvent2,
+    public boolean onFling(MotionEvent e1, MotionEvent e2,
             float velocityX, float velocityY)
     {
-        MotionEvent e1 = motionEvent1;
-        MotionEvent e2 = motionEvent2;
         if (e1 == null)
             e1 = lastEvent;
         // Check movement along the X-axis. Only fling left and right
@@ -80,7 +78,7 @@ class PanoramaGestureListener extends GestureDetector.SimpleOnGestureListener
             int addition = itemWidth / 2;
             // Same nearest-page rounding as on release: scroll plus half an item, divided by the
             // item width.
-            int currentPage = (int) ((scrollpos + addition) / itemWidth);
+            int currentPage = (scrollpos + addition) / itemWidth;
             PanoramaItem item = (PanoramaItem) panorama.gameButtons.get(currentPage);
             // Both branches play the game's name; only unlocked items also flash.
             if (!item.isUnlocked())

@@ -8,10 +8,10 @@ import java.util.Set;
 
 import progress.Badge;
 
-class DifficultyChoiceListener implements DialogInterface.OnClickListener
+class BadgeChoiceListener implements DialogInterface.OnClickListener
 {
     final LsDebugActivity activity;
-    DifficultyChoiceListener(LsDebugActivity _parent)
+    BadgeChoiceListener(LsDebugActivity _parent)
     {
         activity = _parent;
     }

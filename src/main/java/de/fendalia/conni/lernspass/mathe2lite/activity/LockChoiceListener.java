@@ -7,11 +7,11 @@ import android.content.DialogInterface;
  * Checked row 0 locks games 120 to 170 and reselects the stored player. Row 1 unlocks them, and
  * row 2 unlocks and reselects. With no row checked, the position is -1 and counts as locked.
  */
-class DebugDialogClickListener implements DialogInterface.OnClickListener {
+class LockChoiceListener implements DialogInterface.OnClickListener {
 
     final LsDebugActivity activity;
 
-    DebugDialogClickListener(LsDebugActivity act) {
+    LockChoiceListener(LsDebugActivity act) {
         this.activity = act;
 
     }
