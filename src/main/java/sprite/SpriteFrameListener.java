@@ -3,8 +3,8 @@ package sprite;
 import de.fendalia.conni.android.widget.sprite.SpriteLayout;
 
 /**
- * Receives the sprite layout, an action string and an immediate flag.
+ * Receives the sprite layout, the finished animation's name and whether its sequence ended.
  */
 public interface SpriteFrameListener {
-    public void onSpriteChanged(SpriteLayout spriteLayout, String action, boolean immediate);
+    public void onSpriteChanged(SpriteLayout spriteLayout, String action, boolean endOfSequence);
 }

@@ -206,8 +206,7 @@ public abstract class AbstractGameActivity extends BaseLernspassActivity impleme
      * passes 5.
      */
     protected void restartTimer() {
-        boolean restart = nextLevelTarget == 108;
-        boolean onFirstRun = restart != false;
+        boolean onFirstRun = nextLevelTarget == 108;
         if (onFirstRun) {
             nextLevelTarget = 1;
         } else {
@@ -263,22 +262,21 @@ public abstract class AbstractGameActivity extends BaseLernspassActivity impleme
     }
 
     protected boolean playSuccess() {
-        int errorDelay = gameData.getSilentSuccessDelay();
-        return playSuccessSound(errorDelay);
+        return playSuccessSound(gameData.getSilentSuccessDelay());
     }
 
     /**
-     * With a selected badge or an international locale, the sound is posted after errorDelay and
+     * With a selected badge or an international locale, the sound is posted after silentDelay and
      * false is returned. Otherwise it plays after 500 and the result says whether a sound name was
      * found.
      */
-    protected boolean playSuccessSound(int errorDelay) {
+    protected boolean playSuccessSound(int silentDelay) {
         String mpegName = String.valueOf(gameID) + "_success";
         String selectedKey = gameContent.getSoundName(mpegName);
         boolean isUnlocked = false;
 
         if (settingsView.hasSelectedBadge() || isInternationalLocale()) {
-            handler.postDelayed(new PlayVoiceTask(this, selectedKey), errorDelay);
+            handler.postDelayed(new PlayVoiceTask(this, selectedKey), silentDelay);
         } else {
             soundPlayer.playDelayed(localizedName(selectedKey), 500);
             isUnlocked = (selectedKey != null);
@@ -292,8 +290,7 @@ public abstract class AbstractGameActivity extends BaseLernspassActivity impleme
 
     protected boolean playRightSound() {
         String hurraSound = gameContent.getSoundName("100_right");
-        String hurraSound2 = localizedName(hurraSound);
-        soundPlayer.play(hurraSound2);
+        soundPlayer.play(localizedName(hurraSound));
         return (hurraSound != null);
     }
 
@@ -320,10 +317,10 @@ public abstract class AbstractGameActivity extends BaseLernspassActivity impleme
 
         if (result == null) {
             boolean isSettingsLearned = progress.isSettingLearned(key.toString(), this.gameID);
-            boolean isStorageLearned = (this.tasksWrong == 0);
+            boolean noMistakes = (this.tasksWrong == 0);
 
             // no mistakes: add the badge and unlock the next game
-            if (!isSettingsLearned  && isStorageLearned) {
+            if (!isSettingsLearned  && noMistakes) {
                 progress.addLearnedKey(key.toString(), this.gameID);
                 result = key;
 
@@ -509,7 +506,7 @@ public abstract class AbstractGameActivity extends BaseLernspassActivity impleme
     @Override
     protected void onPause() {
         overridePendingTransition(R.anim.grow_from_middle, R.anim.shrink_to_middle);
-        // Clearing runs on a new thread so onPause does not wait for it.
+        // Saving runs on a new thread so onPause does not wait for it.
         new Thread(new SaveProgressTask(this)).start();
         super.onPause();
     }

@@ -69,8 +69,8 @@ public class Ls010StartActivity extends BaseLernspassActivity implements SpriteF
 		handler.postDelayed(new PanoramaStartRunnable(this), 500);
 	}
 	
-	public void scheduleAction(final int duration) {
-		handler.postDelayed(new StartupCheckRunnable(this), duration);		
+	public void scheduleAction(final int delay) {
+		handler.postDelayed(new StartupCheckRunnable(this), delay);		
 	}
 	
 	protected void setupLayout() {
@@ -131,18 +131,18 @@ public class Ls010StartActivity extends BaseLernspassActivity implements SpriteF
 		final int widthPixels = BaseActivity.displayMetrics.widthPixels;
 		// Example: a width of 1280 gives a decode target 1536 px wide and 384 * 1536 / 568 ≈ 1038
 		// px high.
-		final float sampleSize = widthPixels * 1.2f / orgWidth;
+		final float scale = widthPixels * 1.2f / orgWidth;
 		final int width = (int)(widthPixels * 1.2f);
 		final ImageView bgView = (ImageView)findViewById(R.id.ls_010_start_conni_bg);
 		final int bgID = Utils.getImageId(this, "010_bg");
-		bgView.setImageBitmap(Utils.decodeSampledBitmap(getResources(),bgID,width,(int)(orgHeight * sampleSize)));
+		bgView.setImageBitmap(Utils.decodeSampledBitmap(getResources(),bgID,width,(int)(orgHeight * scale)));
 	
 		final ImageView plantsView = (ImageView)findViewById(R.id.ls_010_plants_front);
 		final int plantsID = Utils.getImageId(this, "010_plants_front");
 		
-		final int orgHeight2=144;
+		final int plantsHeight=144;
 		// The 144 px plants strip gets the same scale and the same width as the background.
-		plantsView.setImageBitmap(Utils.decodeSampledBitmap(getResources(),plantsID,width,(int)(sampleSize * orgHeight2)));
+		plantsView.setImageBitmap(Utils.decodeSampledBitmap(getResources(),plantsID,width,(int)(scale * plantsHeight)));
 		
 		butterflyAnimation = new AnimationDrawable();
 		// Only frames 1 and 2 are tried. A missing drawable is skipped, so the animation can have
@@ -163,10 +163,10 @@ public class Ls010StartActivity extends BaseLernspassActivity implements SpriteF
 	}
 	
 	@Override
-	public void onSpriteChanged(SpriteLayout layout, String name, boolean looping) {
-		// Conni looks at the user only when the changed sprite is looping and its name contains
-		// miau or wow.
-		if (looping && (name.contains("miau") || name.contains("wow"))) {
+	public void onSpriteChanged(SpriteLayout layout, String name, boolean endOfSequence) {
+		// Conni looks at the user only when the changed sprite's sequence has ended and its name
+		// contains miau or wow.
+		if (endOfSequence && (name.contains("miau") || name.contains("wow"))) {
 			conniLayout.playAnimation("lookUser");
 		}
 	}

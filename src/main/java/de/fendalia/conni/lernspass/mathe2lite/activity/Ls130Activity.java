@@ -41,11 +41,11 @@ import java.util.List;
 public class Ls130Activity extends
 		AbstractGameActivity implements InputCallbacks {
 
-	private ConfiguredTaskBuilder taskGenerator;
-	private HintRule sessionTracker;
+	private ConfiguredTaskBuilder taskBuilder;
+	private HintRule hintRule;
         
 	TaskKeyboard keyboard;
-        private List pendingTasks;
+        private List pendingDisplays;
         boolean piranhaVisible = false;
         boolean busy = false;
         private Task currentTask;
@@ -85,12 +85,12 @@ public class Ls130Activity extends
 	}
 
 	@Override
-	protected void loadGame(int GUID) {
-		super.loadGame(GUID);
-		// The hint rule is created before the generator because the generator takes it.
+	protected void loadGame(int gameId) {
+		super.loadGame(gameId);
+		// The hint rule is created before the builder because the builder takes it.
 		// loadSettingValues switches it on only in easy mode.
-		sessionTracker = new HintRule();
-		taskGenerator = new ConfiguredTaskBuilder(tasksTodo, 100, 32,	sessionTracker);
+		hintRule = new HintRule();
+		taskBuilder = new ConfiguredTaskBuilder(tasksTodo, 100, 32,	hintRule);
 		// Each game starts with the tens-first order for the middle stone. updateSolutionAndBurp
 		// flips this order.
 		subtractTens = true;
@@ -117,9 +117,9 @@ public class Ls130Activity extends
 		
 		// This starting list holds the two input stones. markCorrect replaces it with the
 		// selector's choice for each task.
-		pendingTasks = new ArrayList();
-		pendingTasks.add(taskDisplay2);
-		pendingTasks.add(taskResultDisplay);
+		pendingDisplays = new ArrayList();
+		pendingDisplays.add(taskDisplay2);
+		pendingDisplays.add(taskResultDisplay);
 
 		frog = (SpriteLayout) findViewById(R.id.ls_130_frog);
 		addSpriteLayout(frog);
@@ -182,7 +182,7 @@ public class Ls130Activity extends
 	@Override
 	protected void loadSettingValues() {
 		super.loadSettingValues();
-		sessionTracker.setEnabled(isEasyMode());
+		hintRule.setEnabled(isEasyMode());
 	}
 
 	@Override
@@ -209,10 +209,10 @@ public class Ls130Activity extends
 	@Override
 	protected void markCorrect() {
 		// Does nothing once the generator has no tasks left.
-		if (taskGenerator.hasNext()) {
+		if (taskBuilder.hasNext()) {
 			super.markCorrect();
 
-			currentTask = taskGenerator.nextStep();
+			currentTask = taskBuilder.nextStep();
 			cloudNumber2.setSelected(true);
 
 			cloudNumber1.setLabelNumber(currentTask.getLeftOperand());
@@ -248,7 +248,7 @@ public class Ls130Activity extends
 
 			// The pending list is rebuilt for every task, and its first entry becomes the default
 			// display.
-			pendingTasks = DisplaySelector.selectDisplays(4,
+			pendingDisplays = DisplaySelector.selectDisplays(4,
 					Arrays.asList(taskDisplay1, taskDisplay2, taskResultDisplay));
 
 			// The jump to stone 1 and the piranha's swim in run at the same time.
@@ -275,11 +275,11 @@ public class Ls130Activity extends
 	}
 
     protected void onTaskSolvedRight(TaskDisplay taskDisplay) {
-        boolean verticalSlide = true;
+        boolean longJump = true;
         soundPlayer.play("s_task_button");
         // The solved display leaves the pending list, so getDefaultDisplay moves on to the next
         // one.
-        pendingTasks.remove(taskDisplay);
+        pendingDisplays.remove(taskDisplay);
 
         if (piranha.getTranslationX() == 0) {
             swimPiranhaOut();
@@ -288,15 +288,15 @@ public class Ls130Activity extends
 
         // A solved middle stone with work still pending makes the frog jump to stone 2. The
         // keyboard stays off until that landing turns it back on.
-        if (pendingTasks.size() > 0 && taskDisplay.equals(taskDisplay2)) {
+        if (pendingDisplays.size() > 0 && taskDisplay.equals(taskDisplay2)) {
             keyboard.setKeyboardEnalbed(false);
             jumpShortToStoneTwo();
         } else {
             // True when the middle stone is still in plain input state, meaning it was not the
             // stone just solved.
-            verticalSlide = (taskDisplay2.getTaskState() == DisplayState.InputNormal) ? true : false;
+            longJump = (taskDisplay2.getTaskState() == DisplayState.InputNormal);
             taskDisplayController.setDragFlapEnabled(false);
-            handler.postDelayed(new DeferredActionRunnable(this, verticalSlide), 500);
+            handler.postDelayed(new DeferredActionRunnable(this, longJump), 500);
         }
     }
 
@@ -309,9 +309,8 @@ public class Ls130Activity extends
             if (jumpingStone) {
                 return;
             }
-            SpriteLayout sl = taskDisplay.equals(taskResultDisplay) ? frog : frog;
             String anim = taskDisplay.equals(taskResultDisplay) ?  "lookLastStone" : "lookNextStone";
-            sl.playAnimation(anim);
+            frog.playAnimation(anim);
         }
     }
 
@@ -352,7 +351,7 @@ public class Ls130Activity extends
 	final void jumpLongToStoneThree() {
 		// The long jump skips stone 2. The middle stone is filled with its own solution and marked
 		// right, and nothing stays pending.
-		pendingTasks.clear();
+		pendingDisplays.clear();
 		taskDisplay2.setTaskText(taskDisplay2.getSolution());
 		taskDisplay2.setTaskState(DisplayState.InputIsRight);
 		frog.playAnimationWithSuffix("jumpLong", "frogJumpsToStone3");
@@ -377,8 +376,7 @@ public class Ls130Activity extends
 	}
 
 	private void frogJumpOut() {
-		String frogJumpOutAnim = "frogJumpsOut";
-		frog.playAnimationWithOffset("jumpLong", frogJumpOutAnim, 250);
+		frog.playAnimationWithOffset("jumpLong", "frogJumpsOut", 250);
 	}
 
 	private void finishRound() {
@@ -413,7 +411,7 @@ public class Ls130Activity extends
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// loadGame must run before initViews and resetTasks, which use the hint rule and generator
+		// loadGame must run before initViews and resetTasks, which use the hint rule and builder
 		// it creates.
 		loadGame(130);
 
@@ -425,7 +423,7 @@ public class Ls130Activity extends
 	}
 
 	@Override
-	public void onSpriteChanged(SpriteLayout sl, String animationId, boolean looped) {
+	public void onSpriteChanged(SpriteLayout sl, String animationId, boolean endOfSequence) {
 		// Each finished jump drives the next step. Landing on stone 1 unlocks dragging and shows
 		// the arrows.
 		if (animationId.equals("frogJumpsToStone1")) {
@@ -439,7 +437,7 @@ public class Ls130Activity extends
 			frog.playAnimationTimes("lookNextStone", -1);
 			busy = false;
 			keyboard.setKeyboardEnalbed(true);
-			taskDisplayController.attachDisplay(pendingTasks.size() > 0 ? (TaskDisplay) pendingTasks.get(0) : null);
+			taskDisplayController.attachDisplay(pendingDisplays.size() > 0 ? (TaskDisplay) pendingDisplays.get(0) : null);
 			screenState = LevelState.CORRECT;
 			handler.postDelayed(new ResetGameStateTask(this), 500);
 		} else if (animationId.equals("frogJumpsToStone3")) {
@@ -518,7 +516,7 @@ public class Ls130Activity extends
         @Override
 	public TaskDisplay getDefaultDisplay() {
 		// Returns null when nothing is pending.
-		return pendingTasks.size() > 0 ? (TaskDisplay) pendingTasks.get(0) : null;
+		return pendingDisplays.size() > 0 ? (TaskDisplay) pendingDisplays.get(0) : null;
 	}
 
 	private void showArrowLabels() {
@@ -546,7 +544,7 @@ public class Ls130Activity extends
 		label1path.addSegmentFromOrigin(stoneSpacing / 2.0f, 0, 0.5f, arcTop, 0);
 		label1path.addSegmentFromOrigin(label1End, 0, 0.5f, arcTop, 0);
 
-		ObjectAnimator label1Raise = ObjectAnimator.ofObject(this, "Label1PositionX", new PathEvaluator(), (Object[]) label1path.toArray());
+		ObjectAnimator label1Raise = ObjectAnimator.ofObject(this, "Label1PositionX", new PathEvaluator(), label1path.toArray());
 		label1Raise.setDuration(1000);
 		label1Raise.setInterpolator(new AccelerateDecelerateInterpolator());
 
@@ -557,7 +555,7 @@ public class Ls130Activity extends
 		label2path.addSegmentFromOrigin(-stoneSpacing / 2.0f, 0, 0.5f, arcTop, 0);
 		label2path.addSegmentFromOrigin(label2End, 0, 0.5f, arcTop, 0);
 
-		ObjectAnimator label2Raise = ObjectAnimator.ofObject(this, "Label2PositionX", new PathEvaluator(), (Object[]) label2path.toArray());
+		ObjectAnimator label2Raise = ObjectAnimator.ofObject(this, "Label2PositionX", new PathEvaluator(), label2path.toArray());
 		label2Raise.setDuration(1000);
 		label2Raise.setInterpolator(new AccelerateDecelerateInterpolator());
 
@@ -572,7 +570,7 @@ public class Ls130Activity extends
 		super.restartTimer();
 
 		// A fresh task set is built before markCorrect draws its first task.
-		taskGenerator.build();
+		taskBuilder.build();
 		markCorrect();
 	}
 

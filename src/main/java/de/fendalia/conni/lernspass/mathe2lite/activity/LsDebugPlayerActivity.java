@@ -26,8 +26,8 @@ public class LsDebugPlayerActivity extends BaseLernspassActivity {
     ListView playerList;
     SharedPreferences preferences;
 
-    final void confirmOverwrite(final String fileName) {
-        DialogInterface.OnClickListener clickListener = new SelectPlayerListener(this, fileName);
+    final void confirmOverwrite(final String playerName) {
+        DialogInterface.OnClickListener clickListener = new SelectPlayerListener(this, playerName);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("Lernspass");
@@ -70,10 +70,10 @@ public class LsDebugPlayerActivity extends BaseLernspassActivity {
     }
 
     final void selectAndSavePlayer(String playerName) {
-        PlayerProfile prog = new PlayerProfile(playerName);
+        PlayerProfile profile = new PlayerProfile(playerName);
         // The profile file is written before the name is stored and the list is rebuilt, so the
         // new player shows up and gets checked.
-        GameState.saveProfile(getFilesDir(), prog);
+        GameState.saveProfile(getFilesDir(), profile);
 
         // save last selected player to prefs
         SharedPreferences.Editor prefEdit = preferences.edit();
