@@ -29,7 +29,7 @@ import progress2.PlayerProgress;
  */
 public class GameState {
     public static boolean enabled = true;
-    public static boolean modified = false;
+    public static boolean twoTasksPerGame = false;
     // This is the lite build (package mathe2lite).
     public static boolean liteVersion = true;
     /**

@@ -574,8 +574,8 @@ public abstract class AbstractGameActivity extends BaseLernspassActivity impleme
     }
 
     public void setTasksTodo(int tasksTodo) {
-        // While GameState.modified is set, every game has 2 tasks.
-        this.tasksTodo = (GameState.modified) ? 2 : tasksTodo;
+        // While GameState.twoTasksPerGame is set, every game has 2 tasks.
+        this.tasksTodo = (GameState.twoTasksPerGame) ? 2 : tasksTodo;
     }
 
     public void setTasksWrong(int tasksWrong) {

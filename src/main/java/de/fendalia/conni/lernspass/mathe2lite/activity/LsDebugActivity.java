@@ -96,7 +96,7 @@ public class LsDebugActivity extends BaseLernspassActivity {
 	final void showTasksPerGameDialog() {
 		// Preselects the two-task entry when the debug flag is set. TasksPerGameListener writes
 		// the choice back.
-		int current = GameState.modified ? 1 : 0;
+		int current = GameState.twoTasksPerGame ? 1 : 0;
 		final CharSequence[] items = { "Normal: Default Tasks per Game", "Debug: Only 2 Tasks per Game" };
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);

@@ -32,7 +32,7 @@ class TasksPerGameListener implements android.content.DialogInterface.OnClickLis
 		AlertDialog alert = (AlertDialog) dialog;
 		// Position 1 is the two-tasks entry. Any other choice, including none checked, clears the
 		// shared flag that showTasksPerGameDialog reads.
-		GameState.modified = (alert.getListView().getCheckedItemPosition() == 1);
+		GameState.twoTasksPerGame = (alert.getListView().getCheckedItemPosition() == 1);
 		dialog.dismiss();
 	}
 }

@@ -126,7 +126,7 @@ public class LsMetaSettingsButtonGroup extends ScaleLayout {
 		int childHeight = bottom - top;
 		// Integer division: a width of 301 across 3 children gives 100 each and leaves 1 px
 		// unused.
-		int childWidth = (int) Math.floor((right - left) / count);
+		int childWidth = (right - left) / count;
 		
 		for (int i = 0; i < count; i++) {
 			View child = getChildAt(i);

@@ -24,7 +24,7 @@ public class LsProgressView extends ConniTextLabel implements ValueAnimator.Anim
 	private RectF bounds;
 	private Bitmap background;
 	private float progress;
-	private String labelText2;
+	private String pendingLabelText;
 	private int lightColor;
 	private int darkColor;
 
@@ -66,7 +66,7 @@ public class LsProgressView extends ConniTextLabel implements ValueAnimator.Anim
         progressAnimator.addUpdateListener(this);
         animatorSet.playTogether(progressAnimator, alphaAnimator);
         progress = f;
-        labelText2 = labelText;
+        pendingLabelText = labelText;
 		startAnimation();
 	}
 	
@@ -108,8 +108,8 @@ public class LsProgressView extends ConniTextLabel implements ValueAnimator.Anim
 		super.onDraw(canvas);
 		
 		// draw label text with new value when past midpoint of animation
-		if (alphaAnimator.getAnimatedFraction() > 0.5f && !getLabelText().equals(labelText2)) {
-			setLabelText(labelText2);
+		if (alphaAnimator.getAnimatedFraction() > 0.5f && !getLabelText().equals(pendingLabelText)) {
+			setLabelText(pendingLabelText);
 		}
 		
 		numVal = (Number) alphaAnimator.getAnimatedValue();

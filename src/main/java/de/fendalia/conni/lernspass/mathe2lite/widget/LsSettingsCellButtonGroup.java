@@ -107,7 +107,7 @@ public class LsSettingsCellButtonGroup extends ScaleLayout {
 		int childHeight = bottom - top;
 		// Integer split: leftover pixels stay at the right, and GONE children are counted but get
 		// no slot.
-		int childWidth = (int) Math.floor((right - left) / count);
+		int childWidth = (right - left) / count;
 		
 		for (int i = 0; i < count; i++) {
 			View child = getChildAt(i);

@@ -31,7 +31,7 @@ public class LsSettingsView extends ScaleLayout {
 
 	// view references
 	private List badgeViews = new ArrayList();
-	private List helpItemViews = new ArrayList();
+	private List settingCells = new ArrayList();
 
 	private SettingsChangeListener listener;
 	private List settingItems;
@@ -58,7 +58,7 @@ public class LsSettingsView extends ScaleLayout {
 		layoutInflater.inflate(R.layout.ls_settings_view, this, true);
 
 		// setup badge interactivity
-		badgeClickListener = new SettingsHelpClickListener(this);
+		badgeClickListener = new BadgeClickListener(this);
 		// Badge views are added in Badge.values() order, so the list index equals the ordinal.
 		// onBadgeClick, notifyPersonChanged and restoreSettings rely on that.
 		Badge[] badges = Badge.values();
@@ -87,11 +87,11 @@ public class LsSettingsView extends ScaleLayout {
 		if (!isInEditMode()) {
 			conniView.setImageDrawable(Utils.getImageDrawable(context,
 					"105_conni"));
-			conniView.setOnClickListener(new SettingsActionClickListener(this));
+			conniView.setOnClickListener(new ConniClickListener(this));
 		}
 
 		// Null in edit mode, so help buttons get no listener there.
-		helpClickListener = isInEditMode() ? null : new SettingsViewClickListener(
+		helpClickListener = isInEditMode() ? null : new CellHelpClickListener(
 				this);
 
 	}
@@ -112,7 +112,7 @@ public class LsSettingsView extends ScaleLayout {
 
 	final void notifyPersonChanged() {
 		// reset help buttons between setting cells
-		Iterator i = helpItemViews.iterator();
+		Iterator i = settingCells.iterator();
 		while (i.hasNext()) {
 			SettingsCell cell = (SettingsCell) i.next();
 			cell.getSettingsHelpButton().setSelected(false);
@@ -146,7 +146,7 @@ public class LsSettingsView extends ScaleLayout {
 		String text = "";
 		if (isHelpOn) {
 			// reset help buttons between setting cells
-			Iterator i = helpItemViews.iterator();
+			Iterator i = settingCells.iterator();
 			while (i.hasNext()) {
 				SettingsCell cell = (SettingsCell) i.next();
 				cell.getSettingsHelpButton().setSelected(false);
@@ -168,15 +168,15 @@ public class LsSettingsView extends ScaleLayout {
 		return selectedBadge != null;
 	}
 
-	public void setupSettings(String packageName, List pList,
+	public void setupSettings(String language, List items,
 			boolean isLearningSupport) {
 
-		settingItems = pList;
+		settingItems = items;
 
 		int buttonWidth = Utils.dpToPx(50 * 10, displayMetrics);
 		int buttonHeight = Utils.dpToPx(15 * 10, displayMetrics);
 		int topMargin = 160;
-		int bottomMargin = 00;
+		int bottomMargin = 0;
 
 		// With fewer than three items, the cells move 40 dp down and get 40 dp more spacing. Two
 		// items start at 200 and 390 dp; three start at 160, 310 and 460 dp.
@@ -203,7 +203,7 @@ public class LsSettingsView extends ScaleLayout {
 			ScaleLayoutParams layoutParams = new ScaleLayoutParams(buttonWidth,
 					buttonHeight, leftPx, topPx);
 			cell.setLayoutParams(layoutParams);
-			String id = packageName + "_setting_title_" + item.titleKey;
+			String id = language + "_setting_title_" + item.titleKey;
 
 			Drawable title = Utils.getImageDrawable(context, id);
 			cell.bind(item.audio, title, item.segments);
@@ -214,7 +214,7 @@ public class LsSettingsView extends ScaleLayout {
 			} else {
 				helpButton.setOnClickListener(helpClickListener);
 			}
-			helpItemViews.add(cell);
+			settingCells.add(cell);
 			addView(cell);
 
 		}
@@ -232,7 +232,7 @@ public class LsSettingsView extends ScaleLayout {
 				.setInterpolator(new OvershootInterpolator());
 
 		if (listener != null) {
-			// The tag has the form "<levelIndex>_badge_<BADGE>", set in restoreSettings.
+			// The tag has the form "<gameId>_badge_<BADGE>", set in restoreSettings.
 			String key = selectedBadge.getTag().toString();
 			listener.onLevelChanged(key, 1000);
 			listener.onLevelSet("s_game_badge", 500);
@@ -243,25 +243,25 @@ public class LsSettingsView extends ScaleLayout {
 	/**
 	 * Cells and settingItems are paired by index, so both must have the same order and length.
 	 */
-	public void saveSettings(GameState table, int levelIndex) {
+	public void saveSettings(GameState gameState, int gameId) {
 
 		// save settings
-		for (int i = 0; i < helpItemViews.size(); i++) {
-			String value = ((SettingsCell) helpItemViews.get(i)).getButtonGroup().getSelectedItem();
-			table.putStringValue(((GameItem) settingItems.get(i)).id,
-					levelIndex, value);
+		for (int i = 0; i < settingCells.size(); i++) {
+			String value = ((SettingsCell) settingCells.get(i)).getButtonGroup().getSelectedItem();
+			gameState.putStringValue(((GameItem) settingItems.get(i)).id,
+					gameId, value);
 		}
 		
 	}
 
-	public void restoreSettings(Badge badge, GameState table, int levelIndex) {
-		PlayerProgress setting = table.getSettingProgress(levelIndex);
+	public void restoreSettings(Badge badge, GameState gameState, int gameId) {
+		PlayerProgress setting = gameState.getSettingProgress(gameId);
 		if (setting == null) {
 			// Without saved progress, neither the cells nor the badges are updated.
 			return;
 		}
-		for (int i = 0; i < helpItemViews.size(); i++) {
-			SettingsCell cell = (SettingsCell) helpItemViews.get(i);
+		for (int i = 0; i < settingCells.size(); i++) {
+			SettingsCell cell = (SettingsCell) settingCells.get(i);
 			cell.getSettingsHelpButton().setSelected(false);
 			// A missing result gives null, which leaves that cell's selection unchanged.
 			String result = (String) setting.getResults().get(((GameItem) settingItems.get(i)).id);
@@ -271,11 +271,11 @@ public class LsSettingsView extends ScaleLayout {
 
 		// Apply badge progress data
 		for (int i = 0; i < badgeViews.size(); i++) {
-			int state = table.getBadgeLevel(Badge.values()[i].toString(),
-					levelIndex);
+			int state = gameState.getBadgeLevel(Badge.values()[i].toString(),
+					gameId);
 			((ImageView) badgeViews.get(i)).setImageLevel(state);
-			String theme = table.getBadgeState(Badge.values()[i].toString(),
-					levelIndex);
+			String theme = gameState.getBadgeState(Badge.values()[i].toString(),
+					gameId);
 			((ImageView) badgeViews.get(i)).setTag(theme);
 		}
 		// apply newly unlocked badge
@@ -284,7 +284,7 @@ public class LsSettingsView extends ScaleLayout {
 			selectedBadge = (ImageView) badgeViews.get(index);
 			selectedBadge.setScaleX(0f);
 			selectedBadge.setScaleY(0f);
-			String tag = levelIndex + "_badge_" + Badge.values()[index].toString();
+			String tag = gameId + "_badge_" + Badge.values()[index].toString();
 			// This replaces the theme tag set above for this badge.
 			selectedBadge.setTag(tag);
 			badgeAnimPending = true;

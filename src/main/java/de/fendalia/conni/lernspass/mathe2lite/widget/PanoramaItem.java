@@ -91,19 +91,19 @@ public class PanoramaItem extends ScaleLayout {
         new Handler().postDelayed(new DeselectTask(this), 300);
     }
 
-    public void updateFromGame(boolean noLevel, GameState gameState) {
+    public void updateFromGame(boolean justUnlocked, GameState gameState) {
         PlayerProgress progress = gameState.getSettingProgress(gameId);
-        // With noLevel set, or with no progress for this game, the lock state is left as it is.
-        // The badge levels are still updated.
-        if (progress != null && !noLevel) {
+        // With justUnlocked set, or with no progress for this game, the lock state is left as it
+        // is. The badge levels are still updated.
+        if (progress != null && !justUnlocked) {
             setItemImage(progress.isHintsEnabled() ? LockState.UNLOCKED : LockState.LOCKED);
         }
 
         // Update the badge levels
         for (int i = 0; i < itemViews.size(); i++) {
-            Badge level = Badge.values()[i];
-            int l = gameState.getBadgeLevel(level.toString(), gameId);
-            ((ImageView)itemViews.get(i)).setImageLevel(l);
+            Badge badge = Badge.values()[i];
+            int badgeLevel = gameState.getBadgeLevel(badge.toString(), gameId);
+            ((ImageView)itemViews.get(i)).setImageLevel(badgeLevel);
         }
     }
 

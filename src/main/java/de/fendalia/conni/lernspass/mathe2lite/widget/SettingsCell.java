@@ -43,11 +43,11 @@ public class SettingsCell extends ScaleLayout {
     /**
      * Sets up the cell with the given headline and buttons.
      * 
-     * @param level the tag set on the help button.
+     * @param audio the tag set on the help button, its help voice.
      * @param headline the image headline of the cell.
      * @param buttons the button entries passed to the button group.
      */
-    public void bind(String level, Drawable headline, String[] buttons) {
+    public void bind(String audio, Drawable headline, String[] buttons) {
         ((ImageView)findViewById(R.id.ls_105_settings_cell_title)).setImageDrawable(headline);
         // buttonGroup is set only here, so getButtonGroup returns null until bind has run.
         buttonGroup = (LsSettingsCellButtonGroup)findViewById(R.id.ls_105_settings_cell_buttongroup);
@@ -61,9 +61,9 @@ public class SettingsCell extends ScaleLayout {
             ((View)o).setOnClickListener(clickListener);
         }
         settingsHelpButton = (ImageView)findViewById(R.id.ls_105_settings_cell_help);
-        // The level travels as the view's tag, so the help click handler can read it from the
+        // The audio travels as the view's tag, so the help click handler can read it from the
         // clicked view.
-        settingsHelpButton.setTag(level);
+        settingsHelpButton.setTag(audio);
     }
 
     public void setSettingsHelpButton(ImageView settingsHelpButton) {

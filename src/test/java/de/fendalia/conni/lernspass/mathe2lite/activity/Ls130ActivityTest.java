@@ -53,7 +53,7 @@ public class Ls130ActivityTest {
 
     @After
     public void normalTaskCount() {
-        GameState.modified = false;
+        GameState.twoTasksPerGame = false;
     }
 
     @Test
@@ -130,7 +130,7 @@ public class Ls130ActivityTest {
 
     @Test
     public void wholeRoundIsSavedWinsBadgeAndCanBeReplayedOnHard() {
-        GameState.modified = true;
+        GameState.twoTasksPerGame = true;
         Host.reset();
         game = Host.start(Ls130Activity.class, new Intent()).get();
         Host.idle(2000);

@@ -48,7 +48,7 @@ public class LsDebugActivityTest {
 
     @After
     public void normalTaskCount() {
-        GameState.modified = false;
+        GameState.twoTasksPerGame = false;
     }
 
     @Test
@@ -105,9 +105,9 @@ public class LsDebugActivityTest {
     @Test
     public void tasksPerGameDialogSwitchesToTwoTasksAndBack() {
         choose(2, 1);
-        assertTrue(GameState.modified);
+        assertTrue(GameState.twoTasksPerGame);
         choose(2, 0);
-        assertFalse(GameState.modified);
+        assertFalse(GameState.twoTasksPerGame);
     }
 
     @Test

@@ -3,8 +3,8 @@ package de.fendalia.conni.lernspass.mathe2lite.widget;
 import android.view.View;
 import android.widget.ImageView;
 
-class SettingsHelpClickListener implements View.OnClickListener {
-    /* package */SettingsHelpClickListener(LsSettingsView view) {
+class BadgeClickListener implements View.OnClickListener {
+    /* package */BadgeClickListener(LsSettingsView view) {
         settingsView = view;
     }
 

@@ -2,9 +2,9 @@ package de.fendalia.conni.lernspass.mathe2lite.widget;
 
 import android.view.View;
 
-class SettingsActionClickListener implements View.OnClickListener {
+class ConniClickListener implements View.OnClickListener {
 
-	/* package */SettingsActionClickListener(LsSettingsView view) {
+	/* package */ConniClickListener(LsSettingsView view) {
 		settingsView = view;
 	}
 

@@ -2,8 +2,8 @@ package de.fendalia.conni.lernspass.mathe2lite.widget;
 
 import android.view.View;
 
-class SettingsViewClickListener implements View.OnClickListener {
-    /* package */SettingsViewClickListener(LsSettingsView view) {
+class CellHelpClickListener implements View.OnClickListener {
+    /* package */CellHelpClickListener(LsSettingsView view) {
         settingsView = view;
     }
 
