@@ -215,7 +215,7 @@ public abstract class AbstractGameActivity extends BaseLernspassActivity impleme
         startTime = SystemClock.uptimeMillis();
     }
 
-    protected PressLength playIntro() {
+    protected IntroLength playIntro() {
         return playIntroDelayed(0);
     }
 
@@ -224,8 +224,8 @@ public abstract class AbstractGameActivity extends BaseLernspassActivity impleme
      * The long intro is tried at delay + 1000. If unlockAndNotify refuses it, the short one plays
      * at delay + 750.
      */
-    protected PressLength playIntroDelayed(int delay) {
-        PressLength result = PressLength.NONE;
+    protected IntroLength playIntroDelayed(int delay) {
+        IntroLength result = IntroLength.NONE;
 
         if (skipIntro) {
             // restart of the game via settings view
@@ -235,10 +235,10 @@ public abstract class AbstractGameActivity extends BaseLernspassActivity impleme
             String mpegName = String.valueOf(gameID) + "_intro_";
 
             if (unlockAndNotify(mpegName + "long", delay + 1000)) {
-                result = PressLength.LONG;
+                result = IntroLength.LONG;
             } else {
                 soundPlayer.playDelayed(localizedName(mpegName + "short"), delay + 750);
-                result = PressLength.SHORT;
+                result = IntroLength.SHORT;
             }
         }
 

@@ -1,6 +1,6 @@
 package de.fendalia.conni.lernspass.mathe2lite.activity;
 
-public enum PressLength
+public enum IntroLength
 {
     NONE, LONG, SHORT
 }
