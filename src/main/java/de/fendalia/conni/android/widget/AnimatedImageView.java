@@ -10,7 +10,7 @@ import android.util.Log;
 
 import app.media.SoundCue;
 import app.media.Utils;
-import progress.StyleableIds;
+import de.fendalia.conni.lernspass.mathe2lite.R;
 
 import java.util.ArrayList;
 import java.util.Hashtable;
@@ -48,22 +48,22 @@ public class AnimatedImageView extends ConniImageView implements MediaPlayer.OnC
 		super(context, attrs, defStyle);
 		if (attrs != null) {
 			// fps defaults to 12, oneShot to true.
-			TypedArray a = getContext().obtainStyledAttributes(attrs, StyleableIds.AnimatedImageView, 0, 0);
+			TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.AnimatedImageView, 0, 0);
 			int count = a.getIndexCount();
 			for (int i=0; i<count; ++i) {
 			    int attr = a.getIndex(i);
 			    switch (attr) {
-					case StyleableIds.AnimatedImageView_animationString:
-						aniString = a.getString(StyleableIds.AnimatedImageView_animationString);
+					case R.styleable.AnimatedImageView_animationString:
+						aniString = a.getString(R.styleable.AnimatedImageView_animationString);
 						break;
-                  	case StyleableIds.AnimatedImageView_fps:
-                    	fps = a.getInt(StyleableIds.AnimatedImageView_fps, 12);
+                  	case R.styleable.AnimatedImageView_fps:
+                    	fps = a.getInt(R.styleable.AnimatedImageView_fps, 12);
                     	break;
-					case StyleableIds.AnimatedImageView_oneShot:
-						oneShot = a.getBoolean(StyleableIds.AnimatedImageView_oneShot, true);
+					case R.styleable.AnimatedImageView_oneShot:
+						oneShot = a.getBoolean(R.styleable.AnimatedImageView_oneShot, true);
 						break;
-					case StyleableIds.AnimatedImageView_resetImage:
-						imageName = a.getString(StyleableIds.AnimatedImageView_resetImage);
+					case R.styleable.AnimatedImageView_resetImage:
+						imageName = a.getString(R.styleable.AnimatedImageView_resetImage);
 						break;
 					default:
 						break;

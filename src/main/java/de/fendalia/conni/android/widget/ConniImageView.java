@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 import app.media.Utils;
-import progress.StyleableIds;
+import de.fendalia.conni.lernspass.mathe2lite.R;
 
 /**
  * An ImageView that loads its drawable from the resource named by baseName.
@@ -28,12 +28,12 @@ public class ConniImageView extends ImageView {
 		Drawable editModeDrawable = null;
 		// editModeSrc is a drawable used only in the layout editor.
 		if (attrs != null) {
-			TypedArray a = context.obtainStyledAttributes(attrs, StyleableIds.ConniImageView, 0, 0);
-			baseName = a.getString(StyleableIds.ConniImageView_baseFilename);
+			TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ConniImageView, 0, 0);
+			baseName = a.getString(R.styleable.ConniImageView_baseFilename);
 			if (this.isInEditMode()) {
-				editModeDrawable = a.getDrawable(StyleableIds.ConniImageView_editModeSrc);
+				editModeDrawable = a.getDrawable(R.styleable.ConniImageView_editModeSrc);
 			}
-			buttonMode = a.getBoolean(StyleableIds.ConniImageView_buttonMode, buttonMode);
+			buttonMode = a.getBoolean(R.styleable.ConniImageView_buttonMode, buttonMode);
 			a.recycle();
 		}
 		this.setClickable(buttonMode);

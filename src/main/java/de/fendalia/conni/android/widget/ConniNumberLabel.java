@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import java.util.Locale;
 
 import app.ui.AppConfig;
-import progress.StyleableIds;
+import de.fendalia.conni.lernspass.mathe2lite.R;
 
 /**
  * An extension of the ConniTextLabel that can read and change its contents from a number.
@@ -24,9 +24,9 @@ public class ConniNumberLabel extends ConniTextLabel {
 	public ConniNumberLabel(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 		if (attrs != null) {
-			TypedArray a = getContext().obtainStyledAttributes(attrs, StyleableIds.ConniNumberLabel, 0, 0);
-			labelNumber = a.getFloat(StyleableIds.ConniNumberLabel_labelNumber, labelNumber);
-			numberFormat = a.getInteger(StyleableIds.ConniNumberLabel_numberFormat, numberFormat);
+			TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.ConniNumberLabel, 0, 0);
+			labelNumber = a.getFloat(R.styleable.ConniNumberLabel_labelNumber, labelNumber);
+			numberFormat = a.getInteger(R.styleable.ConniNumberLabel_numberFormat, numberFormat);
 			a.recycle();
 		}
 	}

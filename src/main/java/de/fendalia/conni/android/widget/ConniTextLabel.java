@@ -9,7 +9,7 @@ import android.graphics.Typeface;
 import android.text.TextPaint;
 import android.util.AttributeSet;
 import app.ui.AppConfig;
-import progress.StyleableIds;
+import de.fendalia.conni.lernspass.mathe2lite.R;
 
 /**
  * Image view that draws one line of text over its image. Text size follows the view height times
@@ -78,7 +78,7 @@ public class ConniTextLabel extends ConniImageView {
     
     // Attributes that are not present keep the defaults set above. A color list from labelTextColor only
     // takes effect once updateTextColor runs on a drawable state change.
-    TypedArray array = context.obtainStyledAttributes(attrs, StyleableIds.ConniTextLabel, 0, 0);
+    TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.ConniTextLabel, 0, 0);
 	  
 		final int count = array.getIndexCount();
 		
@@ -87,68 +87,68 @@ public class ConniTextLabel extends ConniImageView {
 			
 			switch (attr) {
 			
-			case StyleableIds.ConniTextLabel_fontScale: {
+			case R.styleable.ConniTextLabel_fontScale: {
 				this.fontScale = array.getFloat(attr, this.fontScale);
 				break;
 			}
 			
-      case StyleableIds.ConniTextLabel_useMeasureText: {
+      case R.styleable.ConniTextLabel_useMeasureText: {
         this.useMeasureText = array.getBoolean(attr, true);
         break;
       }
 
-      case StyleableIds.ConniTextLabel_labelTextColor: {
+      case R.styleable.ConniTextLabel_labelTextColor: {
         this.labelTextColors = array.getColorStateList(attr);
         break;
       }
 
-			case StyleableIds.ConniTextLabel_shadowColor: {
+			case R.styleable.ConniTextLabel_shadowColor: {
 				this.shadowColor = array.getColor(attr, this.shadowColor);
 				break;
 			}
 
-			case StyleableIds.ConniTextLabel_shadowOffsetX: {
+			case R.styleable.ConniTextLabel_shadowOffsetX: {
 				this.shadowOffsetX = array.getDimensionPixelSize(attr, this.shadowOffsetX);
 				break;
 			}
 			
-			case StyleableIds.ConniTextLabel_shadowOffsetY: {
+			case R.styleable.ConniTextLabel_shadowOffsetY: {
 				this.shadowOffsetY = array.getDimensionPixelSize(attr, this.shadowOffsetY);
 				break;
 			}
 
-      case StyleableIds.ConniTextLabel_labelPaddingRight: { // x anchor
+      case R.styleable.ConniTextLabel_labelPaddingRight: { // x anchor
         this.xAnchorFactor = array.getFloat(attr, 0f);
         break;
       }
 
-      case StyleableIds.ConniTextLabel_labelPaddingBottom: { // y anchor
+      case R.styleable.ConniTextLabel_labelPaddingBottom: { // y anchor
         this.yAnchorFactor = array.getFloat(attr, 0f);
         break;
       }
 
-      case StyleableIds.ConniTextLabel_labelPaddingLeft: { // x position
+      case R.styleable.ConniTextLabel_labelPaddingLeft: { // x position
         this.xPositionFactor = array.getFloat(attr, 0f);
         break;
       }
 
-      case StyleableIds.ConniTextLabel_labelPaddingTop: { // y position
+      case R.styleable.ConniTextLabel_labelPaddingTop: { // y position
         this.yPositionFactor = array.getFloat(attr, 0f);
         break;
       }
 
       // getString may give null here. onDraw then draws no text.
-      case StyleableIds.ConniTextLabel_labelText: {
+      case R.styleable.ConniTextLabel_labelText: {
         this.labelText = array.getString(attr);
         break;
       }
 
-      case StyleableIds.ConniTextLabel_alignAscent: {
+      case R.styleable.ConniTextLabel_alignAscent: {
         this.alignAscent = array.getBoolean(attr, false);
         break;
       }
 
-      case StyleableIds.ConniTextLabel_boldLabelText: {
+      case R.styleable.ConniTextLabel_boldLabelText: {
         this.boldLabelText = array.getBoolean(attr, false);
         break;
       }

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.TextView;
 import app.media.Utils;
-import progress.StyleableIds;
+import de.fendalia.conni.lernspass.mathe2lite.R;
 
 /**
  * Lays out children in a fixed design space of originalWidth x originalHeight and scales it to the
@@ -64,14 +64,14 @@ public class ScaleLayout extends ViewGroup {
     if (attrs == null)
       return;
     
-    final TypedArray array = this.getContext().obtainStyledAttributes(attrs, StyleableIds.ScaleLayout, 0, 0);
+    final TypedArray array = this.getContext().obtainStyledAttributes(attrs, R.styleable.ScaleLayout, 0, 0);
     
-    this.originalWidth = array.getInteger(StyleableIds.ScaleLayout_original_width, this.originalWidth);
-    this.originalHeight = array.getInteger(StyleableIds.ScaleLayout_original_height, this.originalHeight);
-    this.scaleMode = array.getInteger(StyleableIds.ScaleLayout_scale_mode, 2);
-    this.ignoreParentScale = array.getBoolean(StyleableIds.ScaleLayout_rescale_layout, false);
-    this.keepIpadAspectRatio  = array.getBoolean(StyleableIds.ScaleLayout_keep_ipad_ascpect_ratio, this.keepIpadAspectRatio);
-    this.ipadScaleFactor   = array.getInteger(StyleableIds.ScaleLayout_ipad_scale_factor, this.ipadScaleFactor);
+    this.originalWidth = array.getInteger(R.styleable.ScaleLayout_original_width, this.originalWidth);
+    this.originalHeight = array.getInteger(R.styleable.ScaleLayout_original_height, this.originalHeight);
+    this.scaleMode = array.getInteger(R.styleable.ScaleLayout_scale_mode, 2);
+    this.ignoreParentScale = array.getBoolean(R.styleable.ScaleLayout_rescale_layout, false);
+    this.keepIpadAspectRatio  = array.getBoolean(R.styleable.ScaleLayout_keep_ipad_ascpect_ratio, this.keepIpadAspectRatio);
+    this.ipadScaleFactor   = array.getInteger(R.styleable.ScaleLayout_ipad_scale_factor, this.ipadScaleFactor);
     
     array.recycle();
   }

@@ -17,7 +17,6 @@ import de.fendalia.conni.android.widget.ConniNumberLabel;
 import de.fendalia.conni.android.widget.ScaleLayout;
 import de.fendalia.conni.lernspass.mathe2lite.R;
 
-import progress.StyleableIds;
 import task.input.KeyboardListener;
 
 public class TaskKeyboard extends ScaleLayout implements View.OnClickListener, Animator.AnimatorListener {
@@ -29,9 +28,9 @@ public class TaskKeyboard extends ScaleLayout implements View.OnClickListener, A
     public TaskKeyboard(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         if (attrs != null) {
-            TypedArray styleAttr = getContext().obtainStyledAttributes(attrs, StyleableIds.TaskKeyboard, 0, 0);
+            TypedArray styleAttr = getContext().obtainStyledAttributes(attrs, R.styleable.TaskKeyboard, 0, 0);
             // Layout type comes from keyboardMode and defaults to 1. Without attrs it also stays 1.
-            layoutType = styleAttr.getInteger(StyleableIds.TaskKeyboard_keyboardMode, 1);
+            layoutType = styleAttr.getInteger(R.styleable.TaskKeyboard_keyboardMode, 1);
             styleAttr.recycle();
         }
         // 200 dp converted to pixels; at 320 dpi this is 320*200/160+0.5 = 400.5, stored as 400.

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import app.media.SoundPlayer;
 import app.media.Utils;
 
-import progress.StyleableIds;
+import de.fendalia.conni.lernspass.mathe2lite.R;
 
 import sprite.AnimationListener;
 import sprite.FrameBitmap;
@@ -100,10 +100,10 @@ public class SpriteLayout extends ScaleLayout implements AnimationListener {
     public SpriteLayout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         if (attrs != null) {
-            final TypedArray typedArray = getContext().obtainStyledAttributes(attrs, StyleableIds.SpriteLayout, 0, 0);
-            spriteName = typedArray.getString(StyleableIds.SpriteLayout_sprite_name);
+            final TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.SpriteLayout, 0, 0);
+            spriteName = typedArray.getString(R.styleable.SpriteLayout_sprite_name);
             if (isInEditMode()) {
-                Drawable drawable = typedArray.getDrawable(StyleableIds.SpriteLayout_editModePreview);
+                Drawable drawable = typedArray.getDrawable(R.styleable.SpriteLayout_editModePreview);
                 if (drawable != null) {
                     ImageView imageView = new ImageView(context);
                     int width = Utils.dpToPx(getOriginalWidth(), displayMetrics);
