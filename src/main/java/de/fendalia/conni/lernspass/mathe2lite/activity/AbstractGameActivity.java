@@ -37,7 +37,7 @@ import java.util.Map;
  */
 public abstract class AbstractGameActivity extends BaseLernspassActivity implements SpriteFrameListener, SettingsChangeListener {
 
-    protected static GameLoader gameFactory;
+    protected static GameLoader gameLoader;
     protected int gameID;
     /**
      * restartTimer treats 108 as the first run and replaces it, so any other start value skips the
@@ -55,7 +55,7 @@ public abstract class AbstractGameActivity extends BaseLernspassActivity impleme
     protected ImageView learnButton;
 
     protected LsProgressView progressView;
-    protected AudioFeedback gameContent;
+    protected AudioFeedback audioFeedback;
 
     private long elapsedTime;
     private long startTime;
@@ -272,7 +272,7 @@ public abstract class AbstractGameActivity extends BaseLernspassActivity impleme
      */
     protected boolean playSuccessSound(int silentDelay) {
         String mpegName = String.valueOf(gameID) + "_success";
-        String selectedKey = gameContent.getSoundName(mpegName);
+        String selectedKey = audioFeedback.getSoundName(mpegName);
         boolean isUnlocked = false;
 
         if (settingsView.hasSelectedBadge() || isInternationalLocale()) {
@@ -289,13 +289,13 @@ public abstract class AbstractGameActivity extends BaseLernspassActivity impleme
     }
 
     protected boolean playRightSound() {
-        String hurraSound = gameContent.getSoundName("100_right");
+        String hurraSound = audioFeedback.getSoundName("100_right");
         soundPlayer.play(localizedName(hurraSound));
         return (hurraSound != null);
     }
 
     protected boolean playWrongSound(int errorDelay) {
-        String selectedKey = gameContent.getSoundName("100_wrong");
+        String selectedKey = audioFeedback.getSoundName("100_wrong");
         soundPlayer.playDelayed(localizedName(selectedKey), errorDelay);
         return (selectedKey != null);
     }
@@ -497,8 +497,8 @@ public abstract class AbstractGameActivity extends BaseLernspassActivity impleme
         super.onCreate(savedInstanceState);
         // Static, so all game screens share one loader, created with the first activity as its
         // context.
-        if (gameFactory == null) {
-            gameFactory = new GameLoader(this);
+        if (gameLoader == null) {
+            gameLoader = new GameLoader(this);
         }
 
     }
@@ -623,12 +623,12 @@ public abstract class AbstractGameActivity extends BaseLernspassActivity impleme
     }
 
     /**
-     * gameData has to be set before gameContent and tasksTodo are read from it.
+     * gameData has to be set before audioFeedback and tasksTodo are read from it.
      */
     protected void loadGame(int newGameId) {
         this.setGameID(newGameId);
-        this.gameData = gameFactory.getGame(newGameId);
-        this.gameContent = gameData.getAudioFeedback();
+        this.gameData = gameLoader.getGame(newGameId);
+        this.audioFeedback = gameData.getAudioFeedback();
         this.setTasksTodo(gameData.getTasksTodo());
     }
 }

@@ -174,7 +174,7 @@ public class Ls130Activity extends
 	@Override
 	protected boolean playRightSound() {
 		// Returns true only when the content lookup yielded a sound name.
-		String name = gameContent.getSoundName("100_right_calc");
+		String name = audioFeedback.getSoundName("100_right_calc");
 		soundPlayer.play(localizedName(name));
 		return name != null;
 	}
