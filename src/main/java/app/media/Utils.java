@@ -43,8 +43,8 @@ public class Utils {
 		}
 	}
 
-	public static void scaleHorizontalMargins(View view, float scale) {
-		// flags 2 is even and positive, so top and bottom margins are scaled as well.
+	public static void scaleAllMargins(View view, float scale) {
+		// flags 2 is even and positive, so left, right, top and bottom margins are all scaled.
 		scaleMargins(view, scale, 2);
 	}
 

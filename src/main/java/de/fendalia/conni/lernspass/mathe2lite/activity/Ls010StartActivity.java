@@ -90,20 +90,20 @@ public class Ls010StartActivity extends BaseLernspassActivity implements SpriteF
 		settingsControl.setOnClickListener(new SettingsStartClickListener(this));
 		
 		Utils.scaleLayout(settingsControl, factor, 2);
-		Utils.scaleHorizontalMargins(settingsControl, factor);
+		Utils.scaleAllMargins(settingsControl, factor);
 		
 		final View impressumControl = findViewById(R.id.ls_010_impressum);
 		impressumControl.setOnClickListener(new ImpressumStartClickListener(this));
 		
 		Utils.scaleLayout(impressumControl, factor, 2);
-		Utils.scaleHorizontalMargins(impressumControl, factor);
+		Utils.scaleAllMargins(impressumControl, factor);
 		
 		final ImageView titleControl = (ImageView)findViewById(R.id.ls_010_vollversion);
 		titleControl.setImageDrawable(Utils.loadDrawable(this, "ls_"+AppConfig.language+"_button_fullversion"));
 		titleControl.setOnClickListener(new TitleClickListener(this));
 		
 		Utils.scaleLayout(titleControl, factor, 2);
-		Utils.scaleHorizontalMargins(titleControl, factor);
+		Utils.scaleAllMargins(titleControl, factor);
 		
 		mauLayout = (SpriteLayout)findViewById(R.id.ls_010_mau);
 		addSpriteLayout(mauLayout);

@@ -168,14 +168,14 @@ public class Ls020PanoramaActivity extends BaseLernspassActivity implements OnSc
 		homeButton = (ImageButton)findViewById(R.id.ls_020_home);
 
 		Utils.scaleLayout(homeButton, factor, 2);
-		Utils.scaleHorizontalMargins(homeButton, factor);
+		Utils.scaleAllMargins(homeButton, factor);
 		
 		homeButton.setOnClickListener(new PanoramaBackListener(this));
 		
 		helpButton = (ImageView)findViewById(R.id.ls_020_help);
 
 		Utils.scaleLayout(helpButton, factor, 2);
-		Utils.scaleHorizontalMargins(helpButton, factor);
+		Utils.scaleAllMargins(helpButton, factor);
 
 		helpButton.setOnClickListener(new HelpToggleListener(this));
 		
@@ -193,7 +193,7 @@ public class Ls020PanoramaActivity extends BaseLernspassActivity implements OnSc
 			iv.setLayoutParams(new LinearLayout.LayoutParams(imageW,imageH));
 		}
 		
-		Utils.scaleHorizontalMargins(backgroundLayout, factor);
+		Utils.scaleAllMargins(backgroundLayout, factor);
 		
 		// the background scrolls slower than the game pages (parallax)
 		scrollFactor = ((3388f * bgFactor) - BaseActivity.displayMetrics.widthPixels / 2 - padding) / (7f * drawingW + BaseActivity.displayMetrics.widthPixels);
@@ -215,7 +215,7 @@ public class Ls020PanoramaActivity extends BaseLernspassActivity implements OnSc
 		titleControl.setOnClickListener(new FullVersionClickListener(this));
 		
 		Utils.scaleLayout(titleControl, factor, 2);
-		Utils.scaleHorizontalMargins(titleControl, factor);
+		Utils.scaleAllMargins(titleControl, factor);
 	}
 	
 	@Override

@@ -43,7 +43,7 @@ public class Ls030ImpressumActivity extends BaseLernspassActivity {
 
 		final View homeControl = findViewById(R.id.ls_030_home);
 		Utils.scaleLayout(homeControl, factor, 2);
-		Utils.scaleHorizontalMargins(homeControl, factor);
+		Utils.scaleAllMargins(homeControl, factor);
 		
 		homeControl.setOnClickListener(new ImpressumBackListener(this));
 		

@@ -85,12 +85,12 @@ public class Ls040MetaSettingsActivity extends BaseLernspassActivity {
 		float factorY = BaseActivity.displayMetrics.heightPixels / 768f;
 		float factor = Math.min(factorX / BaseActivity.displayMetrics.density, factorY / BaseActivity.displayMetrics.density);
 		
-		Utils.scaleHorizontalMargins(contentHolder, factor);
+		Utils.scaleAllMargins(contentHolder, factor);
 		
 		final View backControl = findViewById(R.id.ls_040_back);
 		
 		Utils.scaleLayout(backControl, factor, 2);
-		Utils.scaleHorizontalMargins(backControl, factor);
+		Utils.scaleAllMargins(backControl, factor);
 		
 		backControl.setOnClickListener(new MetaSettingsBackListener(this));
 		
